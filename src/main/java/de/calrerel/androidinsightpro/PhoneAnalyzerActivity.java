@@ -123,6 +123,8 @@ public class PhoneAnalyzerActivity extends AppCompatActivity {
 		} catch (SsdkUnsupportedException e) {
 			e.printStackTrace();
 		}
+
+		if (!WELCOME_SHOWN) dialogWelcome(WELCOME_SHOWN);
 	}
 
 	@Override

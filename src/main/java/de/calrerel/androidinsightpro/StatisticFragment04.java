@@ -103,7 +103,7 @@ public class StatisticFragment04 extends Fragment {
 		case R.id.menu_refresh: // refresh
 			// Only page index 3 handles refresh. Returning false otherwise lets the menu event go
 			// on to other handlers.
-			if (StatisticActivity.pagePosition == 3) { // if this page is shown
+			if (StatisticActivity.pagePosition == 6) { // if this page is shown
 				setCameraDistrubution(statValues); // refresh camera distribution
 				setCameraMegaPixel(statValues); // refresh camera megapixel
 				setTop10BackCamera(statBackCameraValues); // refresh top devices back camera

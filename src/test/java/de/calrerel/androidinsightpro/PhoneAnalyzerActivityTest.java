@@ -1,0 +1,68 @@
+package de.calrerel.androidinsightpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAnalyzerActivityTest {
+
+    @Test
+    public void startsWithFiveTabsAndClosesOnSecondBack() {
+        Phone.setUp();
+        PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(5, tabs.getTabCount());
+        String[] titles = {"OVERVIEW", "APPS", "SERVICES", "MEMORY", "SYSTEM INFO"};
+        for (int i = 0; i < 5; i++) assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backPressesFurtherApartThanTheWindowDoNotClose() {
+        Phone.setUp();
+        PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void welcomeDialogShowsOnFirstStartOnly() {
+        Phone.setUp();
+        ActivityController<PhoneAnalyzerActivity> first = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
+        Dialog welcome = ShadowDialog.getLatestDialog();
+        assertNotNull(welcome);
+        assertTrue(welcome.isShowing());
+        welcome.findViewById(R.id.button_yes).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(welcome.isShowing());
+        assertTrue(first.get().getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).getBoolean("WELCOME_SHOWN", false));
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+}
