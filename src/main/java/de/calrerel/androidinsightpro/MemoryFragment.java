@@ -807,8 +807,8 @@ public class MemoryFragment extends Fragment {
 					for(int i = 0; i < packageList.size(); i++) {
 
 						publishProgress();
-						// The single permit is released in the finally block as soon as invoke
-						// returns. It does not wait for onGetStatsCompleted to run.
+						// The single permit is released when onGetStatsCompleted has run (or the
+						// call failed), so the next query waits for the previous result.
 						try{ codeSizeSemaphore.acquire(); }
 						catch (InterruptedException e){
 							Log.e(TAG, "507. codeSizeSemaphore.acquire, ERROR: "+e);
@@ -836,17 +836,20 @@ public class MemoryFragment extends Fragment {
 									apkSizeArray[counterII]=pStats.codeSize;
 									dataSizeArray[counterII]=pStats.dataSize;
 									counterII++;
+									codeSizeSemaphore.release();
 								}
 							});
 						} catch (IllegalAccessException |IllegalArgumentException |InvocationTargetException e) {
 							Log.e(TAG, "2. ERROR: " + e);
-						} finally {
 							// semaphore will be released
 							codeSizeSemaphore.release();
 						}
 					}
-					// Slots with no callback yet still hold 0, so they add nothing to the three
-					// totals.
+					// Wait for the result of the last package before summing up
+					try{ codeSizeSemaphore.acquire(); }
+					catch (InterruptedException e){
+						Log.e(TAG, "507. codeSizeSemaphore.acquire, ERROR: "+e);
+					}
 					for(int k=0;k<cacheSizeArray.length;k++){
 						completeCacheSize += cacheSizeArray[k];
 						completeApkSize += apkSizeArray[k];

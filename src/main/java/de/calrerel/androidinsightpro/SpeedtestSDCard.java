@@ -1072,8 +1072,9 @@ public class SpeedtestSDCard extends AppCompatActivity {
             try {
 
                 FTPClient ftpClient = new FTPClient();
-                web = InetAddress.getByName("" + adress[0] + adress[1] + adress[2] + adress[3] + adress[4] + adress[5] + adress[6] + adress[7] + adress[8] + adress[9] + adress[10] + adress[11] + adress[12] + adress[13]);
-                ftpClient.connect(web);
+                // Settings benchmark.ftp.host and benchmark.ftp.port point the upload elsewhere (e.g. 127.0.0.1)
+                web = InetAddress.getByName(System.getProperty("benchmark.ftp.host", "" + adress[0] + adress[1] + adress[2] + adress[3] + adress[4] + adress[5] + adress[6] + adress[7] + adress[8] + adress[9] + adress[10] + adress[11] + adress[12] + adress[13]));
+                ftpClient.connect(web, Integer.getInteger("benchmark.ftp.port", ftpClient.getDefaultPort()));
 
                 boolean connect = ftpClient.login(new String(charUsr), new String(charPwd));
 
