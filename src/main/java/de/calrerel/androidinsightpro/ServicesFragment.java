@@ -711,9 +711,10 @@ public class ServicesFragment extends Fragment {
 	        	
 	        	myFlags = getFlagsFromServices(myFlags);
 	        	
-	        	String active_Since = convertToHMmSs(serviceInfo.activeSince);
+	        	// Both times are milliseconds of SystemClock.elapsedRealtime().
+	        	String active_Since = convertToHMmSs(serviceInfo.activeSince / 1000);
 	        	
-	        	String lastActivityTime = convertToHMmSs(serviceInfo.lastActivityTime);
+	        	String lastActivityTime = convertToHMmSs(serviceInfo.lastActivityTime / 1000);
 	        	
 	        	// crashCount is copied as reported, without any change.
 	        	int crashCount = serviceInfo.crashCount; // how many times service has crashed
