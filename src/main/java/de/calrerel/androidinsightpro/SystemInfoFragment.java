@@ -513,7 +513,7 @@ public class SystemInfoFragment extends Fragment {
 			
 			tv_uptime.setText(temp_str);	
 			
-			String vali = "1014";
+			String vali = "1024";
 			
 			long download_bytes = TrafficStats.getMobileRxBytes();	
 			// TrafficStats returns -1 when the counter is unsupported. Values up to 1024 are shown
@@ -542,10 +542,11 @@ public class SystemInfoFragment extends Fragment {
 			}
 			
 			
-			// The Wi-Fi figures are derived as the total counter minus the mobile counter.
+			// The Wi-Fi figures are derived as the total counter minus the mobile counter; -1 in the
+			// total counter means unsupported.
 			long wifi_download_bytes = TrafficStats.getTotalRxBytes();
 			wifi_download_bytes = wifi_download_bytes - download_bytes;
-			if(wifi_download_bytes == -1) {
+			if(TrafficStats.getTotalRxBytes() == -1) {
 				tv_wifi_download.setText(context.getString(R.string.str_on_this_device_unsupported));
 			} else {		
 				if(wifi_download_bytes > 1024){
@@ -560,7 +561,7 @@ public class SystemInfoFragment extends Fragment {
 			
 			long wifi_upload_bytes = TrafficStats.getTotalTxBytes();
 			wifi_upload_bytes = wifi_upload_bytes - upload_bytes;
-			if(wifi_upload_bytes == -1) {
+			if(TrafficStats.getTotalTxBytes() == -1) {
 				tv_wifi_upload.setText(context.getString(R.string.str_on_this_device_unsupported));
 			} else {
 				if(wifi_upload_bytes > 1024){
@@ -647,6 +648,8 @@ public class SystemInfoFragment extends Fragment {
 			cp_battery.setProgress(rawlevel);
 		}	
 		
+		// Kameras: keeps camNumber, mpBackCamera and mpFrontCamera for the statistics
+		getCameraValues();
 	}
 	
 	/**
@@ -723,7 +726,7 @@ public class SystemInfoFragment extends Fragment {
 			    }
 				
 				if (maxResolution < 5) {
-					mpBackCamera = "000000000000";	
+					mpFrontCamera = "000000000000";	
 				} else {
 					mpFrontCamera = maxResolution + "";
 				}
