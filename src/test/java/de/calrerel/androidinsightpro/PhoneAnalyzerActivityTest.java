@@ -3,6 +3,7 @@ package de.calrerel.androidinsightpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -53,7 +54,7 @@ public class PhoneAnalyzerActivityTest {
     public void welcomeDialogShowsOnFirstStartOnly() {
         Phone.setUp();
         ActivityController<PhoneAnalyzerActivity> first = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
-        Dialog welcome = ShadowDialog.getLatestDialog();
+        Dialog welcome = welcomeDialog();
         assertNotNull(welcome);
         assertTrue(welcome.isShowing());
         welcome.findViewById(R.id.button_yes).performClick();
@@ -63,6 +64,13 @@ public class PhoneAnalyzerActivityTest {
 
         ShadowDialog.reset();
         Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(welcomeDialog());
+    }
+
+    private static Dialog welcomeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.button_yes) != null) return dialog;
+        }
+        return null;
     }
 }
