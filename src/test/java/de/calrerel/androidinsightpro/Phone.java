@@ -6,6 +6,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
@@ -77,7 +78,7 @@ public class Phone {
             info.applicationInfo.name = (String) a[1];
             info.applicationInfo.nonLocalizedLabel = (String) a[1];
             info.applicationInfo.targetSdkVersion = 28;
-            info.applicationInfo.flags = (Boolean) a[2] ? ApplicationInfo.FLAG_SYSTEM : 0;
+            info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | ((Boolean) a[2] ? ApplicationInfo.FLAG_SYSTEM : 0);
             PackageStats stats = new PackageStats(info.packageName);
             stats.codeSize = (Long) a[3];
             stats.dataSize = (Long) a[4];
@@ -85,8 +86,9 @@ public class Phone {
             shadowOf(app.getPackageManager()).addPackage(info, stats);
             ComponentName main = new ComponentName(info.packageName, info.packageName + ".MainActivity");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(info.packageName);
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
             ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
             service.service = new ComponentName(info.packageName, info.packageName + ".SyncService");
