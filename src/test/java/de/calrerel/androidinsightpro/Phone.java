@@ -10,11 +10,13 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -101,5 +103,17 @@ public class Phone {
             services.add(service);
         }
         shadowOf(am).setServices(services);
+    }
+
+    /** A camera of the phone with its picture and video sizes. */
+    public static void camera(int id, int facing, String pictureSizes, String videoSizes) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
+        Camera camera = Camera.open(id);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("picture-size-values", pictureSizes);
+        parameters.set("video-size-values", videoSizes);
+        camera.release();
     }
 }

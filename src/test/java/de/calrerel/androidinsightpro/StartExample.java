@@ -1,6 +1,7 @@
 package de.calrerel.androidinsightpro;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -30,6 +31,8 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         Phone.setUp();
+        Phone.camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4032x3024,1920x1080", "3840x2160,1280x720");
+        Phone.camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,640x480", "1920x1080,640x480");
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
         settle(3000);
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
@@ -37,6 +40,8 @@ public class StartExample {
         String[] names = {"overview", "apps", "services", "memory", "systeminfo"};
         for (int tab = 0; tab < names.length; tab++) {
             pager.setCurrentItem(tab, false);
+            // On this SDK the services tab lists the services only after its refresh button.
+            if (tab == 2) activity.findViewById(R.id.rippleview_refresh).performClick();
             settle(2000);
             screenshot(activity.getWindow().getDecorView(), names[tab]);
         }
@@ -55,6 +60,8 @@ public class StartExample {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        // The first frame may still hold the last frame of a finished animation.
+        view.draw(new android.graphics.Canvas(bitmap));
         view.draw(new android.graphics.Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTrafficStats;
 
@@ -29,8 +28,8 @@ public class SystemInfoFragmentTest {
 
     @Test
     public void showsThePhoneAndKeepsItsCameras() {
-        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4032x3024,1920x1080", "3840x2160,1280x720");
-        camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,640x480", "1920x1080,640x480");
+        Phone.camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4032x3024,1920x1080", "3840x2160,1280x720");
+        Phone.camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,640x480", "1920x1080,640x480");
         start();
 
         assertEquals("robolectric robolectric robolectric", text(R.id.text_tablet_0001a));
@@ -62,8 +61,8 @@ public class SystemInfoFragmentTest {
         ShadowBuild.setDevice("hammerhead");
         ShadowTrafficStats.setMobileRxBytes(2048000);
         ShadowTrafficStats.setTotalRxBytes(12288000);
-        camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "3264x2448", "1920x1080");
-        camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "1x1", "1x1");
+        Phone.camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "3264x2448", "1920x1080");
+        Phone.camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "1x1", "1x1");
         start();
 
         assertEquals("Google Nexus 5", text(R.id.text_tablet_0001a));
@@ -72,18 +71,6 @@ public class SystemInfoFragmentTest {
         SharedPreferences prefs = activity.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
         assertEquals(String.valueOf(3264L * 2448), prefs.getString("mpBackCamera", "0"));
         assertEquals("000000000000", prefs.getString("mpFrontCamera", "0"));
-    }
-
-    /** A camera of the phone with its picture and video sizes. */
-    private static void camera(int id, int facing, String pictureSizes, String videoSizes) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = facing;
-        ShadowCamera.addCameraInfo(id, info);
-        Camera camera = Camera.open(id);
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.set("picture-size-values", pictureSizes);
-        parameters.set("video-size-values", videoSizes);
-        camera.release();
     }
 
     private void start() {
