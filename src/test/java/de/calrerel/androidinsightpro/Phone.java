@@ -6,14 +6,17 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.hardware.Camera;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -77,7 +80,7 @@ public class Phone {
             info.applicationInfo.name = (String) a[1];
             info.applicationInfo.nonLocalizedLabel = (String) a[1];
             info.applicationInfo.targetSdkVersion = 28;
-            info.applicationInfo.flags = (Boolean) a[2] ? ApplicationInfo.FLAG_SYSTEM : 0;
+            info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | ((Boolean) a[2] ? ApplicationInfo.FLAG_SYSTEM : 0);
             PackageStats stats = new PackageStats(info.packageName);
             stats.codeSize = (Long) a[3];
             stats.dataSize = (Long) a[4];
@@ -85,8 +88,9 @@ public class Phone {
             shadowOf(app.getPackageManager()).addPackage(info, stats);
             ComponentName main = new ComponentName(info.packageName, info.packageName + ".MainActivity");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(info.packageName);
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
             ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
             service.service = new ComponentName(info.packageName, info.packageName + ".SyncService");
@@ -99,5 +103,17 @@ public class Phone {
             services.add(service);
         }
         shadowOf(am).setServices(services);
+    }
+
+    /** A camera of the phone with its picture and video sizes. */
+    public static void camera(int id, int facing, String pictureSizes, String videoSizes) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        ShadowCamera.addCameraInfo(id, info);
+        Camera camera = Camera.open(id);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.set("picture-size-values", pictureSizes);
+        parameters.set("video-size-values", videoSizes);
+        camera.release();
     }
 }
