@@ -143,6 +143,7 @@ public class SpeedtestSDCardTest {
 
     /** Taps "send" and waits until the upload has ended (its spinner is gone). */
     private void send() throws InterruptedException {
+        assertEquals(View.VISIBLE, bench.findViewById(R.id.linearlayout_transfer).getVisibility());
         bench.findViewById(R.id.rippleview_transfer).performClick();
         settle(300);
         for (int i = 0; i < 300 && bench.findViewById(R.id.imageview_overview_circle).getVisibility() == View.VISIBLE; i++) settle(100);
