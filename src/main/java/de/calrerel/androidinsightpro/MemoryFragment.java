@@ -39,6 +39,7 @@ import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class MemoryFragment extends Fragment {
 
@@ -808,8 +809,8 @@ public class MemoryFragment extends Fragment {
 
 						publishProgress();
 						// The single permit is released when onGetStatsCompleted has run (or the
-						// call failed), so the next query waits for the previous result.
-						try{ codeSizeSemaphore.acquire(); }
+						// call failed), so the next query waits (5 s at most) for the previous result.
+						try{ codeSizeSemaphore.tryAcquire(5, TimeUnit.SECONDS); }
 						catch (InterruptedException e){
 							Log.e(TAG, "507. codeSizeSemaphore.acquire, ERROR: "+e);
 						}
@@ -846,7 +847,7 @@ public class MemoryFragment extends Fragment {
 						}
 					}
 					// Wait for the result of the last package before summing up
-					try{ codeSizeSemaphore.acquire(); }
+					try{ codeSizeSemaphore.tryAcquire(5, TimeUnit.SECONDS); }
 					catch (InterruptedException e){
 						Log.e(TAG, "507. codeSizeSemaphore.acquire, ERROR: "+e);
 					}
