@@ -277,7 +277,7 @@ public class MoreAppInfo extends AppCompatActivity {
      * Set once by the size callback and never reset, so it is valid for one size query per
      * activity instance.
      */
-    boolean GO_ON = false;
+    volatile boolean GO_ON = false;
 
 
     @Override
@@ -1062,7 +1062,7 @@ public class MoreAppInfo extends AppCompatActivity {
         protected void onPostExecute(String result) {
             // This runs on the UI thread once the worker returns. It is skipped when the task was
             // cancelled in onPause.
-            tv_filesize.setText(result);
+            tv_filesize.setText(appInfos.filesize);
             tv_cachesize.setText(appInfos.cachesize);
             tv_datasize.setText(appInfos.datasize);
             tv_obbsize.setText(appInfos.obbsize);

@@ -523,9 +523,10 @@ public class QuickClean extends AppCompatActivity {
                         Log.e(TAG, "2. ERROR: " + e);
                     }
                 }
+                // waits for the last package's callback
+                codeSizeSemaphore.acquireUninterruptibly();
 
                 for (int i = 0; i < cacheSizeArray.length; i++) {
-                    // Entries whose callback has not arrived are still 0 and add nothing.
                     COMPLETE_CACHE_SIZE = COMPLETE_CACHE_SIZE + cacheSizeArray[i];
                     completeDataSize += dataSizeArray[i];
                 }
