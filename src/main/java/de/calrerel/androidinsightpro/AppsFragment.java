@@ -308,8 +308,8 @@ public class AppsFragment extends Fragment {
 
 		context = container.getContext();
 
-		SORTIERUNG_STRING = context.getString(R.string.str_sorting).toUpperCase(Locale.getDefault()) +
-				" - " + context.getString(R.string.str_no_sorting).toUpperCase(Locale.getDefault());
+		SORTIERUNG_STRING = context.getString(R.string.str_apps_sorting).toUpperCase(Locale.getDefault()) +
+				" - " + context.getString(R.string.str_apps_no_sorting).toUpperCase(Locale.getDefault());
 
 		preferencesApps = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
 		SHOW_ALL_APPS = preferencesApps.getInt("SHOW_ALL_APPS", SHOW_ALL_APPS);
@@ -475,7 +475,7 @@ public class AppsFragment extends Fragment {
 			task_is_running = true;
 
 			if (searchString != null) {
-				tv_sorting.setText(context.getString(R.string.str_search) + " " + searchString);
+				tv_sorting.setText(context.getString(R.string.str_apps_search) + " " + searchString);
 			} else {
 				tv_sorting.setText(SORTIERUNG_STRING);
 			}
@@ -596,9 +596,9 @@ public class AppsFragment extends Fragment {
 			ANZAHL_ALL_APPS = myData.length;
 
 			if (gefunden != 0) {
-				tv_installed_apps_01.setText(context.getString(R.string.str_found) + " " + gefunden);
+				tv_installed_apps_01.setText(context.getString(R.string.str_apps_found) + " " + gefunden);
 			} else if (searchString != null) {
-				tv_installed_apps_01.setText(context.getString(R.string.str_nothing_found));
+				tv_installed_apps_01.setText(context.getString(R.string.str_apps_nothing_found));
 			} else {
 				showAppCount();
 			}
@@ -712,8 +712,8 @@ public class AppsFragment extends Fragment {
 		ToggleButton tb_up_down = (ToggleButton) textEntryView.findViewById(R.id.togglebutton_up_down);
 		final int[] sortIds = {R.id.radiobutton_sort_none, R.id.radiobutton_sort_name,
 				R.id.radiobutton_sort_package, R.id.radiobutton_sort_size};
-		final int[] sortTexts = {R.string.str_no_sorting, R.string.str_name_alphabetically,
-				R.string.str_package_name_alphabetically, R.string.str_size};
+		final int[] sortTexts = {R.string.str_apps_no_sorting, R.string.str_apps_by_name,
+				R.string.str_apps_by_package, R.string.str_size};
 
 		rg_sort.check(sortIds[SORTIERUNG_APPS]);
 		tb_up_down.setChecked(AUFSTEIGENDE_SORTIERUNG_APPS);
@@ -731,7 +731,7 @@ public class AppsFragment extends Fragment {
 				for (int i = 0; i < sortIds.length; i++) {
 					if (sortIds[i] == checkedId) {
 						SORTIERUNG_APPS = i;
-						SORTIERUNG_STRING = context.getString(R.string.str_sorting).toUpperCase(Locale.getDefault()) +
+						SORTIERUNG_STRING = context.getString(R.string.str_apps_sorting).toUpperCase(Locale.getDefault()) +
 								" - " + context.getString(sortTexts[i]).toUpperCase(Locale.getDefault());
 					}
 				}
