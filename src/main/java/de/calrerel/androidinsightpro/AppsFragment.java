@@ -43,7 +43,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Semaphore;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Lists the installed apps with their versions, dates, sizes and component counts. It offers a
@@ -538,7 +537,7 @@ public class AppsFragment extends Fragment {
 								sizeSemaphore.release();
 							}
 						});
-						sizeSemaphore.tryAcquire(5, TimeUnit.SECONDS);
+						sizeSemaphore.acquire();
 					} catch (Exception e) {
 						// From Android O on the call is refused; the sizes stay 0.
 						Log.e(tag, "602. ERROR: " + e);

@@ -708,6 +708,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_activities_list.setText(activityBuilder.toString());
             } else {
+                appInfos.numberActivities = "0";
                 tv_activities_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 
@@ -729,6 +730,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_service_list.setText(serviceBuilder.toString());
             } else {
+                appInfos.numberServices = "0";
                 tv_service_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 
@@ -750,6 +752,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_receiver_list.setText(receiverBuilder.toString());
             } else {
+                appInfos.numberReceivers = "0";
                 tv_receiver_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 

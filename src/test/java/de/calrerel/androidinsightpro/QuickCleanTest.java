@@ -1,0 +1,70 @@
+package de.calrerel.androidinsightpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.PackageStats;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** J7: quick clean, opened from the apps tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QuickCleanTest.CleaningPackageManager.class)
+public class QuickCleanTest {
+
+    /** The phone's part of a clean: it empties the cache of every app. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class CleaningPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        protected void freeStorageAndNotify(long freeStorageSize, IPackageDataObserver observer) {
+            for (Object[] app : Phone.APPS) {
+                PackageStats stats = new PackageStats((String) app[0]);
+                stats.codeSize = (Long) app[3];
+                stats.dataSize = (Long) app[4];
+                addPackage(getInternalMutablePackageInfo((String) app[0]), stats);
+            }
+        }
+    }
+
+    /** Runs the main looper (size answers, task results) until a new cache size is shown. */
+    private static String waitForCacheSize(View screen, String old) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            String shown = AppsFragmentTest.text(screen, R.id.textview_cache_size);
+            if (shown.endsWith(" up") && !shown.equals(old)) return shown;
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return AppsFragmentTest.text(screen, R.id.textview_cache_size);
+    }
+
+    @Test
+    public void showsTheCacheOfAllAppsAndCleansIt() throws Exception {
+        PhoneAnalyzerActivity activity = AppsFragmentTest.startAppsTab(0);
+        AppsFragmentTest.tap(AppsFragment.rootView, R.id.rippleview_quick_clean);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuickClean.class.getName(), intent.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(QuickClean.class, intent).setup().get().getWindow().getDecorView();
+
+        // 1,000,000 + 4,000,000 + 500,000 + 200,000 bytes of cache in the phone's four apps
+        String before = waitForCacheSize(screen, null);
+        assertEquals("Cache: 5.7 MByte can be cleared up", before);
+        assertEquals("5.7 MByte\t\ncan be cleared", AppsFragmentTest.text(screen, R.id.textview_size_circle));
+
+        screen.findViewById(R.id.rippleview_start_clean).performClick();
+        assertEquals("5.7 MByte cleared", AppsFragmentTest.text(screen, R.id.textview_cache_result));
+        assertEquals("Cache: 0 MByte can be cleared up", waitForCacheSize(screen, before));
+    }
+}
