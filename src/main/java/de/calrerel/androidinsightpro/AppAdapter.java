@@ -236,6 +236,7 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 			    		// A long click toggles multi-select mode. Entering it shows the select
 			    		// buttons and the uninstall action; leaving it restores the header and
 			    		// sort text.
+			    		final int OLD_SHOW_ANIMATIONS = PhoneAnalyzerActivity.SHOW_ANIMATIONS;
 			    		AppsFragment.ROW_SELECTOR_VISIBLE = !AppsFragment.ROW_SELECTOR_VISIBLE;
 				    	if (AppsFragment.ROW_SELECTOR_VISIBLE == true){				        			
 							// Animation ausschalten
@@ -279,7 +280,7 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 				    	Handler handler3 = new Handler();
 				    	  handler3.postDelayed(new Runnable(){
 							  public void run(){
-								setShowAnimation(PhoneAnalyzerActivity.SHOW_ANIMATIONS);
+								setShowAnimation(OLD_SHOW_ANIMATIONS);
 							  }},2500);				    		      
 				    		      
 			    		// Rückgabewert
