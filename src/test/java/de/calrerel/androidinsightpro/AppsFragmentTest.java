@@ -1,6 +1,7 @@
 package de.calrerel.androidinsightpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -178,6 +180,11 @@ public class AppsFragmentTest {
         tap(row("com.android.settings"), R.id.linearlayout_row);
         tap(menu, R.id.rippleview_app_uninstall);
         assertEquals("[]", deletesAsked(activity));
+        // Back closes the open menu first
+        tap(row("com.example.chess"), R.id.linearlayout_row);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, menu.getVisibility());
+        assertFalse(AppsFragment.APP_MENU_OPEN);
 
         // Multi-uninstall: a long click, then the marked rows
         row("com.example.notes").findViewById(R.id.linearlayout_row).performLongClick();
