@@ -10,36 +10,36 @@ import java.util.Locale;
  */
 public class Devices {
 
-    /** Codename or model (lower case), then the marketing name. */
+    /** Codename and model (lower case), then the marketing name. */
     private static final String[][] DEVICES = {
-            {"hammerhead", "Google Nexus 5"},
-            {"bullhead", "Google Nexus 5X"},
-            {"shamu", "Google Nexus 6"},
-            {"angler", "Google Nexus 6P"},
-            {"flo", "Google Nexus 7 (2013)"},
-            {"sailfish", "Google Pixel"},
-            {"marlin", "Google Pixel XL"},
-            {"walleye", "Google Pixel 2"},
-            {"taimen", "Google Pixel 2 XL"},
-            {"klte", "Samsung Galaxy S5"},
-            {"zeroflte", "Samsung Galaxy S6"},
-            {"herolte", "Samsung Galaxy S7"},
-            {"hero2lte", "Samsung Galaxy S7 edge"},
-            {"dreamlte", "Samsung Galaxy S8"},
-            {"greatlte", "Samsung Galaxy Note 8"},
-            {"a5y17lte", "Samsung Galaxy A5 (2017)"},
-            {"j5nlte", "Samsung Galaxy J5"},
-            {"gts210wifi", "Samsung Galaxy Tab S2"},
-            {"z3", "Sony Xperia Z3"},
-            {"z5", "Sony Xperia Z5"},
-            {"g3", "LG G3"},
-            {"h1", "LG G5"},
-            {"oneplus3", "OnePlus 3"},
-            {"cheeseburger", "OnePlus 5"},
-            {"htc_pmeuhl", "HTC 10"},
-            {"potter", "Motorola Moto G5 Plus"},
-            {"hwvns-h", "Huawei P9 lite"},
-            {"gemini", "Xiaomi Mi 5"},
+            {"hammerhead", "nexus 5", "Google Nexus 5"},
+            {"bullhead", "nexus 5x", "Google Nexus 5X"},
+            {"shamu", "nexus 6", "Google Nexus 6"},
+            {"angler", "nexus 6p", "Google Nexus 6P"},
+            {"flo", "nexus 7", "Google Nexus 7 (2013)"},
+            {"sailfish", "pixel", "Google Pixel"},
+            {"marlin", "pixel xl", "Google Pixel XL"},
+            {"walleye", "pixel 2", "Google Pixel 2"},
+            {"taimen", "pixel 2 xl", "Google Pixel 2 XL"},
+            {"klte", "sm-g900f", "Samsung Galaxy S5"},
+            {"zeroflte", "sm-g920f", "Samsung Galaxy S6"},
+            {"herolte", "sm-g930f", "Samsung Galaxy S7"},
+            {"hero2lte", "sm-g935f", "Samsung Galaxy S7 edge"},
+            {"dreamlte", "sm-g950f", "Samsung Galaxy S8"},
+            {"greatlte", "sm-n950f", "Samsung Galaxy Note 8"},
+            {"a5y17lte", "sm-a520f", "Samsung Galaxy A5 (2017)"},
+            {"j5nlte", "sm-j500fn", "Samsung Galaxy J5"},
+            {"gts210wifi", "sm-t810", "Samsung Galaxy Tab S2"},
+            {"d6603", "d6603", "Sony Xperia Z3"},
+            {"e6653", "e6653", "Sony Xperia Z5"},
+            {"g3", "lg-d855", "LG G3"},
+            {"h1", "lg-h850", "LG G5"},
+            {"oneplus3", "oneplus a3003", "OnePlus 3"},
+            {"cheeseburger", "oneplus a5000", "OnePlus 5"},
+            {"htc_pmeuhl", "htc 10", "HTC 10"},
+            {"potter", "moto g (5) plus", "Motorola Moto G5 Plus"},
+            {"hwvns-h", "huawei vns-l31", "Huawei P9 lite"},
+            {"gemini", "mi 5", "Xiaomi Mi 5"},
     };
 
     /**
@@ -58,7 +58,7 @@ public class Devices {
         if (codename == null) return null;
         String key = codename.trim().toLowerCase(Locale.ENGLISH);
         for (String[] device : DEVICES) {
-            if (device[0].equals(key)) return device[1];
+            if (device[0].equals(key) || device[1].equals(key)) return device[2];
         }
         return null;
     }

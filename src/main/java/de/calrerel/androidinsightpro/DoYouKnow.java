@@ -200,8 +200,7 @@ public class DoYouKnow {
 
 				   // statAndroidValues is a '*'-separated list of counts. Index 0 is the total
 				   // used as the denominator, and the version counts picked by the pos constants
-				   // start at index 2. The label array below needs at least nine entries, and case
-				   // 6 needs a tenth.
+				   // start at index 2. The label array below and case 6 need at least ten entries.
 				   String values[] = appValues.split("\\*");
 
 				   // ******************** Statistic
@@ -221,9 +220,9 @@ public class DoYouKnow {
 						androidVersion[3] = "4.2";
 						androidVersion[4] = "4.3";
 						androidVersion[5] = "4.4";
-						androidVersion[6] = "5.0";
-						androidVersion[7] = "5.1";
-						androidVersion[8] = "6";
+						androidVersion[7] = "5.0";
+						androidVersion[8] = "5.1";
+						androidVersion[9] = "6";
 				 
 					for(int i = 0; i < values.length; i++)
 					{
@@ -360,10 +359,10 @@ public class DoYouKnow {
 								break;	
 
 							case 10:
-					 			// The field is read as a "smartphones*tablets" pair. 60 and 20
+					 			// The field is read as a "total*tablets" pair. 80 and 20
 					 			// give 60 * 100 / 80 = 75 here and 25 in case 11.
 					 			String tmp10[] = STAT_11_phoneOrTablet.split ("\\*");
-						 		int anzahlSmartphones = Integer.valueOf(tmp10[0]);
+						 		int anzahlSmartphones = Integer.valueOf(tmp10[0]) - Integer.valueOf(tmp10[1]);
 						 		int anzahlTablets = Integer.valueOf(tmp10[1]);
 						 		int komplett = anzahlSmartphones + anzahlTablets;
 								
@@ -372,7 +371,7 @@ public class DoYouKnow {
 								break;	
 							case 11:
 					 			String tmp11[] = STAT_11_phoneOrTablet.split ("\\*");
-						 		int anzahlSmartphones11 = Integer.valueOf(tmp11[0]);
+						 		int anzahlSmartphones11 = Integer.valueOf(tmp11[0]) - Integer.valueOf(tmp11[1]);
 						 		int anzahlTablets11 = Integer.valueOf(tmp11[1]);
 						 		int komplett11 = anzahlSmartphones11 + anzahlTablets11;
 								
@@ -564,7 +563,7 @@ public class DoYouKnow {
 					 			 // Phone shares are taken of the sum of indexes 0 to 4 only.
 					 			 int komplett20 = tmpArray20[0] + tmpArray20[1] + tmpArray20[2] + tmpArray20[3] + tmpArray20[4];
 					 			 
-                                      amount = context.getString(R.string.str_only) + " " + myRound(tmpArray20[0] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_4_zoll);
+                                      amount = context.getString(R.string.str_only) + " " + myRound(100.0 * tmpArray20[0] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_4_zoll);
                                      
 								break;
 
@@ -586,7 +585,7 @@ public class DoYouKnow {
                                          }
                                        komplett20 = tmpArray20[0] + tmpArray20[1] + tmpArray20[2] + tmpArray20[3] + tmpArray20[4];
                                     
-                                          amount = myRound(tmpArray20[1] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_4_5_zoll);
+                                          amount = myRound(100.0 * tmpArray20[1] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_4_5_zoll);
                                           
                                                        break;
 
@@ -608,7 +607,7 @@ public class DoYouKnow {
                                          }
                                          komplett20 = tmpArray20[0] + tmpArray20[1] + tmpArray20[2] + tmpArray20[3] + tmpArray20[4];
                                    
-                                          amount = myRound(tmpArray20[2] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_5_zoll);
+                                          amount = myRound(100.0 * tmpArray20[2] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_5_zoll);
                                    
                                                       break;
 
@@ -630,7 +629,7 @@ public class DoYouKnow {
                                      }
                                            komplett20 = tmpArray20[0] + tmpArray20[1] + tmpArray20[2] + tmpArray20[3] + tmpArray20[4];
                                 
-                                  amount = myRound(tmpArray20[3] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_5_5_zoll);
+                                  amount = myRound(100.0 * tmpArray20[3] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_5_5_zoll);
                                 
                                     break;
 
@@ -652,7 +651,7 @@ public class DoYouKnow {
                                    }
                                        komplett20 = tmpArray20[0] + tmpArray20[1] + tmpArray20[2] + tmpArray20[3] + tmpArray20[4];
                                 
-                                     amount = context.getString(R.string.str_only) + " " + myRound(tmpArray20[4] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_6_zoll);
+                                     amount = context.getString(R.string.str_only) + " " + myRound(100.0 * tmpArray20[4] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_phones_has_a_6_zoll);
                                   
                                        break;
 					     							
@@ -675,7 +674,7 @@ public class DoYouKnow {
                   				//5=7zoll
                                     komplett20 = tmpArray20[5] + tmpArray20[6] + tmpArray20[7] + tmpArray20[8];
                   				
-                                amount = myRound(tmpArray20[5] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_7_zoll);
+                                amount = myRound(100.0 * tmpArray20[5] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_7_zoll);
                                 
                   				break;
 							case 26:
@@ -697,7 +696,7 @@ public class DoYouKnow {
                   				
                                     komplett20 = tmpArray20[5] + tmpArray20[6] + tmpArray20[7] + tmpArray20[8];
                   				
-                                amount = myRound(tmpArray20[6] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_8_zoll);
+                                amount = myRound(100.0 * tmpArray20[6] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_8_zoll);
                                 
                   				break;
 							case 27:
@@ -742,7 +741,7 @@ public class DoYouKnow {
                   				
                                     komplett20 = tmpArray20[5] + tmpArray20[6] + tmpArray20[7] + tmpArray20[8];
                   					
-                                amount = myRound(tmpArray20[8] * 100 / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_greater_than_10_zoll);
+                                amount = myRound(100.0 * tmpArray20[8] / komplett20, 1) + "% " +  context.getString(R.string.str_off_all_android_tablets_has_a_greater_than_10_zoll);
                                
                   				break;
 							case 29://die Zeit, die verstreicht, bis ein Smartphone neu gestartet wird
@@ -1121,7 +1120,7 @@ public class DoYouKnow {
                                 
                                 if(totalRam < MEMORY_07_512KB)
                                 {
-                                  yourDevice = context.getString(R.string.str_your_device_has) + " 512 KB RAM.";
+                                  yourDevice = context.getString(R.string.str_your_device_has) + " 512 MB RAM.";
                                 }
                                 else if(totalRam < MEMORY_10_1GB)
                                 {
@@ -1820,7 +1819,7 @@ public class DoYouKnow {
 								    	anzahl_perm = Long.valueOf(perm[0]);
 								    	perm_komplett = Long.valueOf(perm[1]);
 									
-								    	averagePerm = myRound(perm_komplett / anzahl_perm, 2);
+								    	averagePerm = myRound((double) perm_komplett / anzahl_perm, 2);
 									
 								    	amount = context.getString(R.string.str_each_app_has_an_average_of) + "\r\n"+ myRound(averagePerm, 2) + " " + context.getString(R.string.str_permissions3);
 									}
@@ -1852,7 +1851,7 @@ public class DoYouKnow {
                                         anzahl_activities = Long.valueOf(activities[0]);
                                         activities_komplett = Long.valueOf(activities[1]);
 
-                                        averageActivities = myRound(activities_komplett / anzahl_activities, 2);
+                                        averageActivities = myRound((double) activities_komplett / anzahl_activities, 2);
                                        
                                         amount = context.getString(R.string.str_each_app_has_an_average_of) + "\r\n"+ myRound(averageActivities, 2) + " " + context.getString(R.string.str_activities3);
                                 	}
@@ -1884,7 +1883,7 @@ public class DoYouKnow {
                                         anzahl_services = Long.valueOf(services[0]);
                                         services_komplett = Long.valueOf(services[1]);
 
-                                        averageServices = myRound(services_komplett / anzahl_services, 2);
+                                        averageServices = myRound((double) services_komplett / anzahl_services, 2);
                                        
                                         amount = context.getString(R.string.str_each_app_has_an_average_of) + "\r\n"+ myRound(averageServices, 2) + " " + context.getString(R.string.str_services3);
                                 	}
@@ -1916,7 +1915,7 @@ public class DoYouKnow {
                                         anzahl_receivers = Long.valueOf(receivers[0]);
                                         receivers_komplett = Long.valueOf(receivers[1]);
 
-                                        averageReceivers = myRound(receivers_komplett / anzahl_receivers, 2);
+                                        averageReceivers = myRound((double) receivers_komplett / anzahl_receivers, 2);
                                        
                                         amount = context.getString(R.string.str_each_app_has_an_average_of) + "\r\n"+ myRound(averageReceivers, 2) + " " + context.getString(R.string.str_receivers3);
                                 	}

@@ -125,27 +125,31 @@ public class OverviewFragment extends Fragment {
     private TextView tv_total_ram;
     private TextView tv_used_mem;
     private TextView tv_used_ram;
-    private final String fileDataVersion = "https://stats.example/wom/results/pa_update.txt";
-    private final String fileStatValues = "https://stats.example/wom/results/usm_stat_values.txt";
-    private final String fileNameAndroidStatiscticValues = "https://stats.example/wom/results/usm_stat_android_values.txt";
-    private final String fileDPIValues = "https://stats.example/wom/results/usm_screendensity.txt";
-    private final String fileFrontCameraValues = "https://stats.example/wom/results/usm_frontcamera.txt";
-    private final String fileBackCameraValues = "https://stats.example/wom/results/usm_backcamera.txt";
-    private final String fileCountyValues = "https://stats.example/wom/results/usm_country_values.txt";
-    private final String fileManufacturerValues = "https://stats.example/wom/results/usm_manufacturer.txt";
-    private final String fileRamRangeValues = "https://stats.example/wom/results/usm_ram_values.txt";
-    private final String filesdcardReadValues = "https://stats.example/wom/results/usm_sdbench_read.txt";
-    private final String filesdcardWriteValues = "https://stats.example/wom/results/usm_sdbench_write.txt";
-    private final String fileRunningServicesValues = "https://stats.example/wom/results/usm_stat_services_values.txt";
-    private final String fileAppValues = "https://stats.example/wom/results/usm_stat_app_values.txt";
-    private final String fileBloatwareValues = "https://stats.example/wom/results/usm_stat_system_app_values.txt";
-    private final String completeDeviceList = "https://stats.example/wom/results/ai_complete_devices.txt";
-    private String fileActivityRangeValues = "https://stats.example/wom/results/usm_app_activity_values.txt";
-    private String fileServiceRangeValues = "https://stats.example/wom/results/usm_app_service_values.txt";
-    private String fileReceiverRangeValues = "https://stats.example/wom/results/usm_app_receiver_values.txt";
-    private final String filePermissionRangeValues = "https://stats.example/wom/results/usm_app_perm_values.txt";
-    private String fileHighestPermissionValues = "https://stats.example/wom/results/usm_highestpermissions.txt";
-    private String filedate = "https://stats.example/wom/results/usm_date.txt";
+    /**
+     * Address of the statistics server; the system property "statistics.server" replaces it.
+     */
+    private final String statisticsServer = System.getProperty("statistics.server", "https://stats.example");
+    private final String fileDataVersion = statisticsServer + "/wom/results/pa_update.txt";
+    private final String fileStatValues = statisticsServer + "/wom/results/usm_stat_values.txt";
+    private final String fileNameAndroidStatiscticValues = statisticsServer + "/wom/results/usm_stat_android_values.txt";
+    private final String fileDPIValues = statisticsServer + "/wom/results/usm_screendensity.txt";
+    private final String fileFrontCameraValues = statisticsServer + "/wom/results/usm_frontcamera.txt";
+    private final String fileBackCameraValues = statisticsServer + "/wom/results/usm_backcamera.txt";
+    private final String fileCountyValues = statisticsServer + "/wom/results/usm_country_values.txt";
+    private final String fileManufacturerValues = statisticsServer + "/wom/results/usm_manufacturer.txt";
+    private final String fileRamRangeValues = statisticsServer + "/wom/results/usm_ram_values.txt";
+    private final String filesdcardReadValues = statisticsServer + "/wom/results/usm_sdbench_read.txt";
+    private final String filesdcardWriteValues = statisticsServer + "/wom/results/usm_sdbench_write.txt";
+    private final String fileRunningServicesValues = statisticsServer + "/wom/results/usm_stat_services_values.txt";
+    private final String fileAppValues = statisticsServer + "/wom/results/usm_stat_app_values.txt";
+    private final String fileBloatwareValues = statisticsServer + "/wom/results/usm_stat_system_app_values.txt";
+    private final String completeDeviceList = statisticsServer + "/wom/results/ai_complete_devices.txt";
+    private String fileActivityRangeValues = statisticsServer + "/wom/results/usm_app_activity_values.txt";
+    private String fileServiceRangeValues = statisticsServer + "/wom/results/usm_app_service_values.txt";
+    private String fileReceiverRangeValues = statisticsServer + "/wom/results/usm_app_receiver_values.txt";
+    private final String filePermissionRangeValues = statisticsServer + "/wom/results/usm_app_perm_values.txt";
+    private String fileHighestPermissionValues = statisticsServer + "/wom/results/usm_highestpermissions.txt";
+    private String filedate = statisticsServer + "/wom/results/usm_date.txt";
     /**
      * Runs 1000 ms with a 1000 ms interval. onFinish fires after one second, updates the uptime
      * and restarts the timer, giving a once-per-second refresh.
@@ -602,7 +606,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/ai_complete_devices.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/ai_complete_devices.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -636,7 +640,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_services_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_services_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -670,7 +674,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_app_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_app_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -704,7 +708,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_system_app_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_system_app_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -774,7 +778,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_android_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_android_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -809,7 +813,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/pa_update.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/pa_update.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -843,7 +847,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -877,7 +881,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_country_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_country_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -911,7 +915,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_app_perm_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_app_perm_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1013,7 +1017,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_ram_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_ram_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1081,7 +1085,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_manufacturer.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_manufacturer.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1115,7 +1119,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_backcamera.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_backcamera.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1149,7 +1153,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_frontcamera.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_frontcamera.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1183,7 +1187,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_screendensity.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_screendensity.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1217,7 +1221,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_ppi_values.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_ppi_values.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));
@@ -1251,7 +1255,7 @@ public class OverviewFragment extends Fragment {
         HttpURLConnection urlConnection = null;
         try {
             try {
-                URL url = new URL("https://stats.example/wom/results/usm_stat_zoll_dimenions.txt");
+                URL url = new URL(this.statisticsServer + "/wom/results/usm_stat_zoll_dimenions.txt");
                 urlConnection = (HttpURLConnection) url.openConnection();
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader r = new BufferedReader(new InputStreamReader(in));

@@ -221,7 +221,7 @@ public class StatisticFragment01 extends Fragment {
     public static String DEVICE_LIST = null;
 
     // Newest/Complete Device-List from Server
-    private final String completeDeviceList = "http://www.stats-server.example/wom/results/ai_complete_devices.txt";
+    private final String completeDeviceList = System.getProperty("statistics.server", "http://www.stats-server.example") + "/wom/results/ai_complete_devices.txt";
 
 
     // Instance from this Fragment
