@@ -1,0 +1,136 @@
+package de.calrerel.androidinsightpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class OverviewFragmentTest {
+
+    @Test
+    public void showsThePhoneAgainstTheServedAverages() throws Exception {
+        Phone.setUp();
+        installPhoneApps();
+        StatisticsServer.start();
+        OverviewFragment.DATA_VERSION = 0;
+        PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+        Dialog progress = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.progressbar_download) != null) progress = dialog;
+        }
+        waitForTask(activity);
+
+        assertFalse(progress.isShowing());
+        assertEquals(700, ((ProgressBar) progress.findViewById(R.id.progressbar_download)).getProgress());
+        assertEquals("3 GByte", text(activity, R.id.textview_total_ram));
+        assertEquals("1.8 GByte", text(activity, R.id.textview_used_ram));
+        assertEquals("1.2 GByte", text(activity, R.id.textview_free_ram));
+        assertEquals("32 GByte", text(activity, R.id.textview_total_mem));
+        assertEquals("20 GByte", text(activity, R.id.textview_used_mem));
+        assertEquals("12 GByte", text(activity, R.id.textview_free_mem));
+        // Three apps of the phone and this one; Settings is a system app; four running services.
+        assertEquals("4", text(activity, R.id.textview_installed_apps_02));
+        assertEquals("1", text(activity, R.id.textview_system_apps_02));
+        assertEquals("4", text(activity, R.id.textview_services_02));
+        // usm_stat_values.txt: apps 5000*340000, system apps 5000*155000, services 5000*210000.
+        assertEquals("Average: 68", text(activity, R.id.textview_installed_apps_01a));
+        assertEquals("95% - 64 below average", text(activity, R.id.textview_installed_apps_01b));
+        assertEquals("Average: 31", text(activity, R.id.textview_system_apps_01a));
+        assertEquals("97% - 30 below average", text(activity, R.id.textview_system_apps_01b));
+        assertEquals("Average: 42", text(activity, R.id.textview_running_services_01a));
+        assertEquals("91% - 38 services below average", text(activity, R.id.textview_running_services_01b));
+        String answer = text(activity, R.id.textview_answer);
+        assertFalse(answer.isEmpty() || answer.equals(activity.getString(R.string.str_no_statistic_values)));
+        assertTrue(text(activity, R.id.textview_time).matches("\\d+ days - \\d\\d:\\d\\d:\\d\\d h"));
+        assertEquals(7, activity.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).getInt("DATA_VERSION", 0));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_info);
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        info.findViewById(R.id.button_info_back).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(info.isShowing());
+
+        activity.findViewById(R.id.rippleview_statistic).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(StatisticActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerFallsBackToTheStoredFigures() throws Exception {
+        Phone.setUp();
+        installPhoneApps();
+        RuntimeEnvironment.getApplication().getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                .putString("statValues", "10*30000000000+10*3+10*500+10*200+10*20").commit();
+        String served = System.getProperty("statistics.server");
+        System.setProperty("statistics.server", "http://127.0.0.1:1");
+        try {
+            PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+            waitForTask(activity);
+            assertEquals("4", text(activity, R.id.textview_installed_apps_02));
+            assertEquals("Average: 50", text(activity, R.id.textview_installed_apps_01a));
+            assertEquals("92% - 46 below average", text(activity, R.id.textview_installed_apps_01b));
+            assertEquals("Average: 20", text(activity, R.id.textview_system_apps_01a));
+            assertEquals("Average: 2", text(activity, R.id.textview_running_services_01a));
+            assertEquals("100% - 2 services above average", text(activity, R.id.textview_running_services_01b));
+            assertEquals(activity.getString(R.string.str_no_statistic_values), text(activity, R.id.textview_answer));
+        } finally {
+            if (served == null) System.clearProperty("statistics.server");
+            else System.setProperty("statistics.server", served);
+        }
+    }
+
+    /** Lets the overview's background task run until it has shown the RAM. */
+    static void waitForTask(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300 && text(activity, R.id.textview_total_ram).isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Marks Phone's apps installed and gives their launcher entries an activity, so that the
+     * package manager lists them and getLaunchIntentForPackage finds them (belongs in Phone.setUp).
+     */
+    static void installPhoneApps() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (Object[] app : Phone.APPS) {
+            String pkg = (String) app[0];
+            pm.getInternalMutablePackageInfo(pkg).applicationInfo.flags |= ApplicationInfo.FLAG_INSTALLED;
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = pkg;
+            info.activityInfo.name = pkg + ".MainActivity";
+            pm.setResolveInfosForIntent(launch, Collections.singletonList(info));
+        }
+    }
+}
