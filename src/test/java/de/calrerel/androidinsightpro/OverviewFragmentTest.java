@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +27,6 @@ public class OverviewFragmentTest {
     @Test
     public void showsThePhoneAgainstTheServedAverages() throws Exception {
         Phone.setUp();
-        installPhoneApps();
         StatisticsServer.start();
         OverviewFragment.DATA_VERSION = 0;
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
@@ -82,7 +75,6 @@ public class OverviewFragmentTest {
     @Test
     public void unreachableServerFallsBackToTheStoredFigures() throws Exception {
         Phone.setUp();
-        installPhoneApps();
         RuntimeEnvironment.getApplication().getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
                 .putString("statValues", "10*30000000000+10*3+10*500+10*200+10*20").commit();
         String served = System.getProperty("statistics.server");
@@ -114,23 +106,5 @@ public class OverviewFragmentTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Marks Phone's apps installed and gives their launcher entries an activity, so that the
-     * package manager lists them and getLaunchIntentForPackage finds them (belongs in Phone.setUp).
-     */
-    static void installPhoneApps() {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        for (Object[] app : Phone.APPS) {
-            String pkg = (String) app[0];
-            pm.getInternalMutablePackageInfo(pkg).applicationInfo.flags |= ApplicationInfo.FLAG_INSTALLED;
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = pkg;
-            info.activityInfo.name = pkg + ".MainActivity";
-            pm.setResolveInfosForIntent(launch, Collections.singletonList(info));
-        }
     }
 }
