@@ -27,7 +27,6 @@ public class OverviewFragmentTest {
     @Test
     public void showsThePhoneAgainstTheServedAverages() throws Exception {
         Phone.setUp();
-        StatisticsServer.start();
         OverviewFragment.DATA_VERSION = 0;
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
         Dialog progress = null;

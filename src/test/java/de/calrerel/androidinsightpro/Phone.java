@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * The host's part: the state a real phone has and Robolectric leaves empty (RAM, storage,
- * battery, installed apps with their sizes, running services).
+ * battery, installed apps with their sizes, running services), and the statistics server's
+ * stand-in that the app downloads from.
  */
 public class Phone {
 
@@ -41,6 +42,7 @@ public class Phone {
     };
 
     public static void setUp() {
+        StatisticsServer.start();
         Application app = RuntimeEnvironment.getApplication();
 
         ActivityManager am = (ActivityManager) app.getSystemService("activity");
