@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.support.v4.view.ViewPager;
@@ -34,16 +33,13 @@ import java.util.concurrent.TimeUnit;
 public class AppsFragmentTest {
 
     /**
-     * The phone's apps (installed, with sizes; this app as well) and the app started on tab 1, once
-     * the list is read. showApps is the stored filter (0 user, 1 system, 2 all apps).
+     * The phone's apps with their sizes (this app's as well, as a phone has them) and the app
+     * started on tab 1, once the list is read. showApps is the stored filter (0 user, 1 system, 2 all apps).
      */
     static PhoneAnalyzerActivity startAppsTab(int showApps) throws InterruptedException {
         Phone.setUp();
         Context app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
-        for (Object[] a : Phone.APPS) {
-            shadowOf(pm).getInternalMutablePackageInfo((String) a[0]).applicationInfo.flags |= ApplicationInfo.FLAG_INSTALLED;
-        }
         shadowOf(pm).addPackage(shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()), new PackageStats(app.getPackageName()));
         app.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit().putInt("SHOW_ALL_APPS", showApps).commit();
 
