@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.PackageStats;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,14 +31,12 @@ import java.util.concurrent.TimeUnit;
 public class AppsFragmentTest {
 
     /**
-     * The phone's apps with their sizes (this app's as well, as a phone has them) and the app
+     * The phone's apps with their sizes and the app
      * started on tab 1, once the list is read. showApps is the stored filter (0 user, 1 system, 2 all apps).
      */
     static PhoneAnalyzerActivity startAppsTab(int showApps) throws InterruptedException {
         Phone.setUp();
         Context app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        shadowOf(pm).addPackage(shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()), new PackageStats(app.getPackageName()));
         app.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit().putInt("SHOW_ALL_APPS", showApps).commit();
 
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();

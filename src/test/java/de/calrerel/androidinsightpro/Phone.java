@@ -105,6 +105,9 @@ public class Phone {
             services.add(service);
         }
         shadowOf(am).setServices(services);
+        // This app has sizes too, as every app on a phone has.
+        shadowOf(app.getPackageManager()).addPackage(shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()), new PackageStats(app.getPackageName()));
     }
 
     /** A camera of the phone with its picture and video sizes. */
