@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * The host's part: the state a real phone has and Robolectric leaves empty (RAM, storage,
- * battery, installed apps with their sizes, running services).
+ * battery, installed apps with their sizes, running services), and the statistics server's
+ * stand-in that the app downloads from.
  */
 public class Phone {
 
@@ -41,6 +42,7 @@ public class Phone {
     };
 
     public static void setUp() {
+        StatisticsServer.start();
         Application app = RuntimeEnvironment.getApplication();
 
         ActivityManager am = (ActivityManager) app.getSystemService("activity");
@@ -103,6 +105,9 @@ public class Phone {
             services.add(service);
         }
         shadowOf(am).setServices(services);
+        // This app has sizes too, as every app on a phone has.
+        shadowOf(app.getPackageManager()).addPackage(shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()), new PackageStats(app.getPackageName()));
     }
 
     /** A camera of the phone with its picture and video sizes. */
