@@ -66,7 +66,7 @@ public class SpeedtestSDCardTest {
         assertEquals("Finished", text(R.id.textview_titel_01));
     }
 
-    /** Speeds of a file of the statistics stand-in, as the overview stores them after the download. */
+    /** Speeds of a file of the statistics stand-in, as the overview stores them after its download. */
     private static String statistics(String name) throws Exception {
         return String.join("", Files.readAllLines(Paths.get("stubs/statistics/wom/results/usm_sdbench_" + name + ".txt")));
     }
@@ -97,10 +97,11 @@ public class SpeedtestSDCardTest {
 
     @Test
     public void runFromMemoryTabShowsKeepsAndRanksResults() throws Exception {
+        OverviewFragment.DATA_VERSION = 0; // the overview downloads the statistics from the stand-in
         PhoneAnalyzerActivity activity = MemoryFragmentTest.startOnMemoryTab();
         SharedPreferences prefs = activity.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
-        prefs.edit().putString("statSDCardWriteValues", statistics("write"))
-                .putString("statSDCardReadValues", statistics("read")).commit();
+        for (int i = 0; i < 300 && prefs.getString("statSDCardReadValues", null) == null; i++) settle(100);
+        assertEquals(statistics("write"), prefs.getString("statSDCardWriteValues", null));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemoryFragment) f.getView().findViewById(R.id.rippleview_benchmark).performClick();
         }
