@@ -455,8 +455,8 @@ public class StatisticFragment01 extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Toggles between 10 and 100 and updates only the button and the stored value; no
-                // list is rebuilt here.
+                // Toggles between 10 and 100, updates the button and the stored value and rebuilds
+                // the PPI list.
                 if(SHOW_100 == 10) {
                     SHOW_100 = 100;
                     iv_show_100.setBackgroundResource(R.drawable.button_show_100_on);
@@ -474,7 +474,10 @@ public class StatisticFragment01 extends Fragment {
                 editor.commit();
 
                 preferences = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
-                preferences.getString("statPPIValues", null);
+                String statPPIValues = preferences.getString("statPPIValues", null);
+                if(statPPIValues != null && statPPIValues.length() > 6) {
+                    showPPIValues(statPPIValues);
+                }
 
 
             }
@@ -980,6 +983,11 @@ public class StatisticFragment01 extends Fragment {
             showDPIValues(statDPIValues);
         }else{
             Toast.makeText(context, "444. " + context.getString(R.string.str_no_statistic_values), Toast.LENGTH_SHORT).show();
+        }
+
+        // Show Statistic PPI Top 10 / Top 100
+        if(statPPIValues != null && statPPIValues.length() > 6) {
+            showPPIValues(statPPIValues);
         }
     }
 
@@ -1536,7 +1544,7 @@ public class StatisticFragment01 extends Fragment {
 
             // Own-device record as "ppi*width_height*name*tabletFlag". Width is the shorter side
             // after the swap above.
-            ppiArray[ppiArray.length-1] = padded + "*" + breite + "_" + hoehe + "*" + dName + "*" + isTabletString;
+            ppiArray[ppiArray.length-1] = padded + "*" + breite + "_" + hoehe + "*" + deviceName + "*" + isTabletString;
 
             Arrays.sort(ppiArray, Collections.reverseOrder());
 
