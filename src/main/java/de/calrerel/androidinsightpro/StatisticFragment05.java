@@ -347,7 +347,7 @@ public class StatisticFragment05 extends Fragment {
 			
 				
 			// Row count follows the 10/100 toggle.
-			for (int i = 0; i < SHOW_100_COUNTRY; i++) {
+			for (int i = 0; i < SHOW_100_COUNTRY && i < zaehler; i++) {
 				
 				View customView = linflater.inflate(
 						R.layout.listview_country_and_manu, null);
@@ -466,7 +466,7 @@ public class StatisticFragment05 extends Fragment {
 			 */
 			long max_anzahl = 0;
 	
-			for (int i = 0; i < SHOW_100_COUNTRY; i++) {
+			for (int i = 0; i < SHOW_100_COUNTRY && i < manufacturerTable.length; i++) {
 				View customView = linflater.inflate(
 						R.layout.listview_country_and_manu, null);
 				TextView tv_number = (TextView) customView
