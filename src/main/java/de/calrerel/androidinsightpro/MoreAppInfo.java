@@ -277,7 +277,7 @@ public class MoreAppInfo extends AppCompatActivity {
      * Set once by the size callback and never reset, so it is valid for one size query per
      * activity instance.
      */
-    boolean GO_ON = false;
+    volatile boolean GO_ON = false;
 
 
     @Override
@@ -708,6 +708,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_activities_list.setText(activityBuilder.toString());
             } else {
+                appInfos.numberActivities = "0";
                 tv_activities_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 
@@ -729,6 +730,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_service_list.setText(serviceBuilder.toString());
             } else {
+                appInfos.numberServices = "0";
                 tv_service_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 
@@ -750,6 +752,7 @@ public class MoreAppInfo extends AppCompatActivity {
                 }
                 tv_receiver_list.setText(receiverBuilder.toString());
             } else {
+                appInfos.numberReceivers = "0";
                 tv_receiver_number.setText(context.getString(R.string.str_number2) + ": 0");
             }
 
@@ -1062,7 +1065,7 @@ public class MoreAppInfo extends AppCompatActivity {
         protected void onPostExecute(String result) {
             // This runs on the UI thread once the worker returns. It is skipped when the task was
             // cancelled in onPause.
-            tv_filesize.setText(result);
+            tv_filesize.setText(appInfos.filesize);
             tv_cachesize.setText(appInfos.cachesize);
             tv_datasize.setText(appInfos.datasize);
             tv_obbsize.setText(appInfos.obbsize);
