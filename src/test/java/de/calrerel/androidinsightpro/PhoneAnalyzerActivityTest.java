@@ -11,6 +11,7 @@ import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +20,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAnalyzerActivityTest {
 
+    private final List<ActivityController<PhoneAnalyzerActivity>> started = new ArrayList<>();
+
+    private ActivityController<PhoneAnalyzerActivity> start() {
+        ActivityController<PhoneAnalyzerActivity> controller = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** Stopping the app cancels its background tasks, so none runs on into the next test. */
+    @After
+    public void stopTheApp() {
+        for (ActivityController<PhoneAnalyzerActivity> controller : started) controller.pause().stop().destroy();
+    }
+
     @Test
     public void startsWithFiveTabsAndClosesOnSecondBack() {
         Phone.setUp();
-        PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+        PhoneAnalyzerActivity activity = start().get();
 
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(5, tabs.getTabCount());
@@ -43,7 +60,7 @@ public class PhoneAnalyzerActivityTest {
     @Test
     public void backPressesFurtherApartThanTheWindowDoNotClose() {
         Phone.setUp();
-        PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+        PhoneAnalyzerActivity activity = start().get();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -53,7 +70,7 @@ public class PhoneAnalyzerActivityTest {
     @Test
     public void welcomeDialogShowsOnFirstStartOnly() {
         Phone.setUp();
-        ActivityController<PhoneAnalyzerActivity> first = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
+        ActivityController<PhoneAnalyzerActivity> first = start();
         Dialog welcome = welcomeDialog();
         assertNotNull(welcome);
         assertTrue(welcome.isShowing());
@@ -63,7 +80,7 @@ public class PhoneAnalyzerActivityTest {
         assertTrue(first.get().getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).getBoolean("WELCOME_SHOWN", false));
 
         ShadowDialog.reset();
-        Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup();
+        start();
         assertNull(welcomeDialog());
     }
 
