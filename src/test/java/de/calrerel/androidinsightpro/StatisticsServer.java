@@ -18,6 +18,8 @@ public class StatisticsServer {
     private static HttpServer server;
 
     public static synchronized void start() {
+        // An address given by hand (-Dstatistics.server=...) is kept.
+        if (server == null && System.getProperty("statistics.server") != null) return;
         if (server == null) {
             try {
                 final File root = new File("stubs/statistics").getAbsoluteFile();
