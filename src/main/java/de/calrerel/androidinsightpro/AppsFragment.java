@@ -23,9 +23,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -128,31 +125,8 @@ public class AppsFragment extends Fragment {
 	 * Scales the view in height from startScale to endScale (1.0 is full size), growing from and
 	 * shrinking to its bottom edge.
 	 */
-	public static void scaleView(final View v, float startScale, float endScale) {
-		Animation anim = new ScaleAnimation(
-				1f, 1f, // Start and end values for the X axis scaling
-				startScale, endScale, // Start and end values for the Y axis scaling
-				Animation.RELATIVE_TO_SELF, 0f, // Pivot point of X scaling
-				Animation.RELATIVE_TO_SELF, 1f); // Pivot point of Y scaling
-		anim.setFillAfter(true);
-		anim.setFillEnabled(true);
-		anim.setDuration(750);
-		anim.setInterpolator(new AccelerateDecelerateInterpolator());
-		anim.setAnimationListener(new Animation.AnimationListener() {
-			@Override
-			public void onAnimationStart(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationRepeat(Animation animation) {
-			}
-
-			@Override
-			public void onAnimationEnd(Animation animation) {
-				v.clearAnimation();
-			}
-		});
-		v.startAnimation(anim);
+	public static void scaleView(View v, float startScale, float endScale) {
+		SpeedtestSDCard.scaleView(v, startScale, endScale);
 	}
 
 	/**
@@ -647,11 +621,42 @@ public class AppsFragment extends Fragment {
 		selectArray = new boolean[adapter.getCount()];
 	}
 
+	/**
+	 * Shows the dialog's view with the app's dialog animation.
+	 */
+	private static Dialog showDialog(View view) {
+
+		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		alert.setCancelable(true);
+		alert.setView(view);
+
+		Dialog dialog = alert.create();
+		dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogAnimation;
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * The button closes the dialog once its ripple has shown.
+	 */
+	private static void closeOnTap(View button, final Dialog dialog) {
+
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new Handler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						dialog.cancel();
+					}
+				}, RIPPLE_DURATION);
+			}
+		});
+	}
+
 	private void dialogSearch() {
 
-		LayoutInflater factory = LayoutInflater.from(context);
-		final View textEntryView = factory.inflate(R.layout.dialog_search_apps, null);
-		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		final View textEntryView = LayoutInflater.from(context).inflate(R.layout.dialog_search_apps, null);
 
 		RippleView bu_yes = (RippleView) textEntryView.findViewById(R.id.button_yes);
 		RippleView bu_no = (RippleView) textEntryView.findViewById(R.id.button_no);
@@ -659,12 +664,7 @@ public class AppsFragment extends Fragment {
 
 		et_search.setText(SEARCH_STRING);
 
-		alert.setCancelable(true);
-		alert.setView(textEntryView);
-
-		final Dialog dialog = alert.create();
-		dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogAnimation;
-		dialog.show();
+		final Dialog dialog = showDialog(textEntryView);
 
 		bu_yes.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -684,17 +684,7 @@ public class AppsFragment extends Fragment {
 			}
 		});
 
-		bu_no.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.cancel();
-					}
-				}, RIPPLE_DURATION);
-			}
-		});
+		closeOnTap(bu_no, dialog);
 	}
 
 	/**
@@ -702,9 +692,7 @@ public class AppsFragment extends Fragment {
 	 */
 	private void dialogSort() {
 
-		LayoutInflater factory = LayoutInflater.from(context);
-		final View textEntryView = factory.inflate(R.layout.dialog_sort_apps, null);
-		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		final View textEntryView = LayoutInflater.from(context).inflate(R.layout.dialog_sort_apps, null);
 
 		RippleView bu_yes = (RippleView) textEntryView.findViewById(R.id.button_yes);
 		RadioGroup rg_sort = (RadioGroup) textEntryView.findViewById(R.id.radiogroup_sort_apps);
@@ -717,12 +705,7 @@ public class AppsFragment extends Fragment {
 		rg_sort.check(sortIds[SORTIERUNG_APPS]);
 		tb_up_down.setChecked(AUFSTEIGENDE_SORTIERUNG_APPS);
 
-		alert.setCancelable(true);
-		alert.setView(textEntryView);
-
-		final Dialog dialog = alert.create();
-		dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogAnimation;
-		dialog.show();
+		final Dialog dialog = showDialog(textEntryView);
 
 		rg_sort.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
@@ -777,9 +760,7 @@ public class AppsFragment extends Fragment {
 	 */
 	private void dialogSettings() {
 
-		LayoutInflater factory = LayoutInflater.from(context);
-		final View textEntryView = factory.inflate(R.layout.dialog_settings_apps, null);
-		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		final View textEntryView = LayoutInflater.from(context).inflate(R.layout.dialog_settings_apps, null);
 
 		preferencesApps = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
 		PhoneAnalyzerActivity.SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", PhoneAnalyzerActivity.SHOW_ANIMATIONS);
@@ -797,12 +778,7 @@ public class AppsFragment extends Fragment {
 		rg_show.check(showIds[SHOW_ALL_APPS]);
 		rg_animation.check(animationIds[PhoneAnalyzerActivity.SHOW_ANIMATIONS]);
 
-		alert.setCancelable(true);
-		alert.setView(textEntryView);
-
-		final Dialog dialog = alert.create();
-		dialog.getWindow().getAttributes().windowAnimations = R.style.MyDialogAnimation;
-		dialog.show();
+		final Dialog dialog = showDialog(textEntryView);
 
 		CompoundButton.OnCheckedChangeListener checkListener = new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -855,16 +831,6 @@ public class AppsFragment extends Fragment {
 			}
 		});
 
-		bu_no.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.cancel();
-					}
-				}, RIPPLE_DURATION);
-			}
-		});
+		closeOnTap(bu_no, dialog);
 	}
 }

@@ -600,7 +600,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
     }
 
-    private static void scaleView(View v, float startScale, float endScale) {
+    static void scaleView(View v, float startScale, float endScale) {
         Animation anim = new ScaleAnimation(
                 1f, 1f, // Start and end values for the X axis scaling
                 startScale, endScale, // Start and end values for the Y axis scaling
