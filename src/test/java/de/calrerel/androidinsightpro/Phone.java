@@ -17,11 +17,13 @@ import android.support.v4.content.ContextCompat;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The host's part: the state a real phone has and Robolectric leaves empty (RAM, storage,
@@ -120,5 +122,13 @@ public class Phone {
         parameters.set("picture-size-values", pictureSizes);
         parameters.set("video-size-values", videoSizes);
         camera.release();
+    }
+
+    /** Lets the main looper and the app's background tasks run for the given time. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
     }
 }

@@ -52,17 +52,11 @@ public class SpeedtestSDCardTest {
         return ((TextView) bench.findViewById(id)).getText().toString();
     }
 
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
 
     /** Taps start and waits (a minute at most) until the run has finished. */
     private void runBenchmark() throws InterruptedException {
         bench.findViewById(R.id.button_start).performClick();
-        for (int i = 0; i < 500 && !text(R.id.textview_titel_01).equals("Finished"); i++) settle(100);
+        for (int i = 0; i < 500 && !text(R.id.textview_titel_01).equals("Finished"); i++) Phone.settle(100);
         assertEquals("Finished", text(R.id.textview_titel_01));
     }
 
@@ -100,7 +94,7 @@ public class SpeedtestSDCardTest {
         OverviewFragment.DATA_VERSION = 0; // the overview downloads the statistics from the stand-in
         PhoneAnalyzerActivity activity = MemoryFragmentTest.startOnMemoryTab();
         SharedPreferences prefs = activity.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
-        for (int i = 0; i < 300 && prefs.getString("statSDCardReadValues", null) == null; i++) settle(100);
+        for (int i = 0; i < 300 && prefs.getString("statSDCardReadValues", null) == null; i++) Phone.settle(100);
         assertEquals(statistics("write"), prefs.getString("statSDCardWriteValues", null));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof MemoryFragment) f.getView().findViewById(R.id.rippleview_benchmark).performClick();
@@ -146,8 +140,8 @@ public class SpeedtestSDCardTest {
     private void send() throws InterruptedException {
         assertEquals(View.VISIBLE, bench.findViewById(R.id.linearlayout_transfer).getVisibility());
         bench.findViewById(R.id.rippleview_transfer).performClick();
-        settle(300);
-        for (int i = 0; i < 300 && bench.findViewById(R.id.imageview_overview_circle).getVisibility() == View.VISIBLE; i++) settle(100);
+        Phone.settle(300);
+        for (int i = 0; i < 300 && bench.findViewById(R.id.imageview_overview_circle).getVisibility() == View.VISIBLE; i++) Phone.settle(100);
         assertEquals(View.GONE, bench.findViewById(R.id.imageview_overview_circle).getVisibility());
     }
 

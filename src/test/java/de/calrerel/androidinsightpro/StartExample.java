@@ -21,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as the phone would: sets the phone's state, serves the statistics, launches
@@ -44,7 +42,7 @@ public class StartExample {
         Phone.camera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "4032x3024,1920x1080", "3840x2160,1280x720");
         Phone.camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "2592x1944,640x480", "1920x1080,640x480");
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
-        settle(3000);
+        Phone.settle(3000);
         if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
         ViewPager pager = activity.findViewById(R.id.pager);
         String[] names = {"overview", "apps", "services", "memory", "systeminfo"};
@@ -52,7 +50,7 @@ public class StartExample {
             pager.setCurrentItem(tab, false);
             // On this SDK the services tab lists the services only after its refresh button.
             if (tab == 2) activity.findViewById(R.id.rippleview_refresh).performClick();
-            settle(2000);
+            Phone.settle(2000);
             screenshot(activity.getWindow().getDecorView(), names[tab], false);
         }
 
@@ -61,19 +59,19 @@ public class StartExample {
         ViewPager pages = statistics.findViewById(R.id.pager);
         for (int page = 0; page < pages.getAdapter().getCount(); page++) {
             pages.setCurrentItem(page, false);
-            settle(2000);
+            Phone.settle(2000);
             screenshot(statistics.getWindow().getDecorView(), "statistic" + page + "_" + pages.getAdapter().getPageTitle(page), true);
         }
 
         pager.setCurrentItem(1, false);
-        settle(500);
+        Phone.settle(500);
         ListAdapter apps = AppsFragment.lv_apps.getAdapter();
         for (int i = 0; i < apps.getCount(); i++) {
             if (((AppInfos) apps.getItem(i)).myPackageName.equals("com.example.weather")) {
                 apps.getView(i, null, AppsFragment.lv_apps).findViewById(R.id.linearlayout_row).performClick();
             }
         }
-        settle(500);
+        Phone.settle(500);
         screenshot(open(activity, AppsFragment.ll_apps.findViewById(R.id.rippleview_app_details)).getWindow().getDecorView(), "moreappinfo", false);
         screenshot(open(activity, activity.findViewById(R.id.rippleview_quick_clean)).getWindow().getDecorView(), "quickclean", false);
 
@@ -81,29 +79,22 @@ public class StartExample {
         Activity benchmark = open(activity, activity.findViewById(R.id.rippleview_benchmark));
         benchmark.findViewById(R.id.button_start).performClick();
         TextView state = benchmark.findViewById(R.id.textview_titel_01);
-        for (int i = 0; i < 600 && !state.getText().toString().equals(benchmark.getString(R.string.str_finish)); i++) settle(100);
-        settle(1000);
+        for (int i = 0; i < 600 && !state.getText().toString().equals(benchmark.getString(R.string.str_finish)); i++) Phone.settle(100);
+        Phone.settle(1000);
         screenshot(benchmark.getWindow().getDecorView(), "benchmark", false);
     }
 
     /** Taps the control as a user does and starts the screen it asks for. */
     static Activity open(Activity from, View control) throws Exception {
         control.performClick();
-        settle(600);
+        Phone.settle(600);
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity screen = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName(), true,
                 from.getClassLoader()).asSubclass(Activity.class), intent).setup().get();
-        settle(5000);
+        Phone.settle(5000);
         return screen;
     }
 
-    /** Lets the main looper and the background tasks run for the given time. */
-    static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
 
     /** Draws the screen (whole: the shown page's scrolled content at full length) into target/screens/NAME.png. */
     static void screenshot(View view, String name, boolean whole) throws Exception {

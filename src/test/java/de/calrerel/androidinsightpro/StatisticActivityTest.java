@@ -22,11 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 /**
  * J3: the statistics screen, opened from the overview after its download from the statistics
@@ -92,13 +90,13 @@ public class StatisticActivityTest {
         prefs.edit().putString("statValues", String.join("+", stat)).commit();
 
         pager.setCurrentItem(1);
-        settle(200);
+        Phone.settle(200);
         assertTrue(shadowOf(a).clickMenuItem(R.id.menu_refresh));
         assertEquals("123", text(a, R.id.textview_user_installed_apps_average));
         assertEquals(tablets, text(a, R.id.textview_tablets_percent));
 
         pager.setCurrentItem(0);
-        settle(200);
+        Phone.settle(200);
         assertTrue(shadowOf(a).clickMenuItem(R.id.menu_refresh));
         assertEquals("50.0%", text(a, R.id.textview_tablets_percent));
 
@@ -106,7 +104,7 @@ public class StatisticActivityTest {
         assertFalse(shadowOf(a).clickMenuItem(R.id.menu_help));
         assertEquals(before, ShadowDialog.getLatestDialog());
         pager.setCurrentItem(5);
-        settle(200);
+        Phone.settle(200);
         assertTrue(shadowOf(a).clickMenuItem(R.id.menu_help));
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
@@ -120,23 +118,17 @@ public class StatisticActivityTest {
         OverviewFragment.DATA_VERSION = 0;
         PhoneAnalyzerActivity main = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
         SharedPreferences prefs = main.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
-        for (int i = 0; i < 300 && prefs.getInt("DATA_VERSION", 0) == 0; i++) settle(100);
-        settle(1000);
+        for (int i = 0; i < 300 && prefs.getInt("DATA_VERSION", 0) == 0; i++) Phone.settle(100);
+        Phone.settle(1000);
         main.findViewById(R.id.rippleview_statistic).performClick();
-        settle(600);
+        Phone.settle(600);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(StatisticActivity.class.getName(), started.getComponent().getClassName());
         StatisticActivity a = Robolectric.buildActivity(StatisticActivity.class, started).setup().get();
-        settle(3500);
+        Phone.settle(3500);
         return a;
     }
 
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
 
     private static String served(String name) throws Exception {
         return new String(Files.readAllBytes(new File("stubs/statistics/wom/results/" + name + ".txt").toPath())).trim();
