@@ -164,13 +164,17 @@ public class AppsFragment extends Fragment {
 	}
 
 	/**
-	 * Asks the system to remove the package; the system asks the user to confirm.
+	 * Asks the system to remove a user app; the system asks the user to confirm. A system app
+	 * only gets a toast.
 	 */
-	private static void uninstallApp(String packageName) {
+	private static void uninstallApp(AppInfos app) {
 
-		Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
-		context.startActivity(intent);
-		UNINSTALL_STARTED = true;
+		if (app.appType == 1) {
+			Toast.makeText(context, context.getString(R.string.str_system_app_can_not_be_uninstalled), Toast.LENGTH_LONG).show();
+		} else {
+			context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + app.myPackageName)));
+			UNINSTALL_STARTED = true;
+		}
 	}
 
 	/**
@@ -320,49 +324,30 @@ public class AppsFragment extends Fragment {
 		});
 
 		// The cache of all apps, cleaned in one go
-		rv_quickclean.setOnClickListener(new View.OnClickListener() {
+		onTap(rv_quickclean, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						startActivity(new Intent(context, QuickClean.class));
-						getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.push_left_out);
-					}
-				}, RIPPLE_DURATION);
+			public void run() {
+				startActivity(new Intent(context, QuickClean.class));
+				getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.push_left_out);
 			}
 		});
 
-		rv_details.setOnClickListener(new View.OnClickListener() {
+		onTap(rv_details, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						closeMenu();
-						Intent intent = new Intent(context, MoreAppInfo.class);
-						intent.putExtra("PACKAGE", menuAppInfos.myPackageName);
-						intent.putExtra("PACKAGE_NAME", menuAppInfos.appName);
-						startActivity(intent);
-					}
-				}, RIPPLE_DURATION);
+			public void run() {
+				closeMenu();
+				Intent intent = new Intent(context, MoreAppInfo.class);
+				intent.putExtra("PACKAGE", menuAppInfos.myPackageName);
+				intent.putExtra("PACKAGE_NAME", menuAppInfos.appName);
+				startActivity(intent);
 			}
 		});
 
-		rv_app_uninstall.setOnClickListener(new View.OnClickListener() {
+		onTap(rv_app_uninstall, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						closeMenu();
-						if (menuAppInfos.appType == 1) {
-							Toast.makeText(context, context.getString(R.string.str_system_app_can_not_be_uninstalled), Toast.LENGTH_LONG).show();
-						} else {
-							uninstallApp(menuAppInfos.myPackageName);
-						}
-					}
-				}, RIPPLE_DURATION);
+			public void run() {
+				closeMenu();
+				uninstallApp(menuAppInfos);
 			}
 		});
 
@@ -374,32 +359,22 @@ public class AppsFragment extends Fragment {
 		});
 
 		// Uninstalls the marked user apps and leaves the multi-uninstall mode
-		rv_uninstall.setOnClickListener(new View.OnClickListener() {
+		onTap(rv_uninstall, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						for (int i = 0; i < selectArray.length; i++) {
-							if (selectArray[i]) {
-								AppInfos app = adapter.getItem(i);
-								if (app.appType == 1) {
-									Toast.makeText(context, context.getString(R.string.str_system_app_can_not_be_uninstalled), Toast.LENGTH_LONG).show();
-								} else {
-									uninstallApp(app.myPackageName);
-								}
-							}
-						}
-						ROW_SELECTOR_VISIBLE = false;
-						AppAdapter.ANIM_COUNTER_IN = 2;
-						AppAdapter.ANIM_COUNTER_OUT = 1;
-						selectArray = new boolean[adapter.getCount()];
-						hideUninstall();
-						showAppCount();
-						tv_sorting.setText(SORTIERUNG_STRING);
-						adapter.refreshList(false);
+			public void run() {
+				for (int i = 0; i < selectArray.length; i++) {
+					if (selectArray[i]) {
+						uninstallApp(adapter.getItem(i));
 					}
-				}, RIPPLE_DURATION);
+				}
+				ROW_SELECTOR_VISIBLE = false;
+				AppAdapter.ANIM_COUNTER_IN = 2;
+				AppAdapter.ANIM_COUNTER_OUT = 1;
+				selectArray = new boolean[adapter.getCount()];
+				hideUninstall();
+				showAppCount();
+				tv_sorting.setText(SORTIERUNG_STRING);
+				adapter.refreshList(false);
 			}
 		});
 
@@ -641,15 +616,23 @@ public class AppsFragment extends Fragment {
 	 */
 	private static void closeOnTap(View button, final Dialog dialog) {
 
+		onTap(button, new Runnable() {
+			@Override
+			public void run() {
+				dialog.cancel();
+			}
+		});
+	}
+
+	/**
+	 * The button runs the action once its ripple has shown.
+	 */
+	private static void onTap(View button, final Runnable action) {
+
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.cancel();
-					}
-				}, RIPPLE_DURATION);
+				new Handler().postDelayed(action, RIPPLE_DURATION);
 			}
 		});
 	}
@@ -666,21 +649,16 @@ public class AppsFragment extends Fragment {
 
 		final Dialog dialog = showDialog(textEntryView);
 
-		bu_yes.setOnClickListener(new View.OnClickListener() {
+		onTap(bu_yes, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.cancel();
-						SEARCH_STRING = et_search.getText().toString();
-						editorApps = preferencesApps.edit();
-						editorApps.putString("SEARCH_STRING_APPS", SEARCH_STRING);
-						editorApps.commit();
-						// Upper-cased to match the upper-cased names in doInBackground
-						startTask(SEARCH_STRING.toUpperCase(Locale.getDefault()));
-					}
-				}, RIPPLE_DURATION);
+			public void run() {
+				dialog.cancel();
+				SEARCH_STRING = et_search.getText().toString();
+				editorApps = preferencesApps.edit();
+				editorApps.putString("SEARCH_STRING_APPS", SEARCH_STRING);
+				editorApps.commit();
+				// Upper-cased to match the upper-cased names in doInBackground
+				startTask(SEARCH_STRING.toUpperCase(Locale.getDefault()));
 			}
 		});
 
@@ -734,22 +712,17 @@ public class AppsFragment extends Fragment {
 			}
 		});
 
-		bu_yes.setOnClickListener(new View.OnClickListener() {
+		onTap(bu_yes, new Runnable() {
 			@Override
-			public void onClick(View v) {
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						dialog.cancel();
-						tv_sorting.setText(SORTIERUNG_STRING);
-						// No sorting brings the original order back with a new read of the list.
-						if (SORTIERUNG_APPS == 0) {
-							startTask(null);
-						} else if (!task_is_running) {
-							sortApps(SORTIERUNG_APPS, AUFSTEIGENDE_SORTIERUNG_APPS);
-						}
-					}
-				}, RIPPLE_DURATION);
+			public void run() {
+				dialog.cancel();
+				tv_sorting.setText(SORTIERUNG_STRING);
+				// No sorting brings the original order back with a new read of the list.
+				if (SORTIERUNG_APPS == 0) {
+					startTask(null);
+				} else if (!task_is_running) {
+					sortApps(SORTIERUNG_APPS, AUFSTEIGENDE_SORTIERUNG_APPS);
+				}
 			}
 		});
 	}
