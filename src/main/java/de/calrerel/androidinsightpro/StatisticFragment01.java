@@ -64,7 +64,7 @@ public class StatisticFragment01 extends Fragment {
     Context context;
 
     // for SwipeRefresh
-    private static SwipeRefreshLayout swipe_overview = null;
+    private SwipeRefreshLayout swipe_overview = null;
 
     // To show all results (10) or the complete list (100)
     private int SHOW_100 = 10;     // 10 or 100
@@ -539,7 +539,7 @@ public class StatisticFragment01 extends Fragment {
             String[] value = devices[0].split("\\,");
             long anzahl = Long.parseLong(value[0]);
             double percent = (100 * anzahl) / komplettAnzahl;
-            number_Devices = devices.length - 1;    // -1 for empty this.DEVICE_LIST="";
+            number_Devices = devices.length;
             String date = " ";
             String MYDATE = date;
             // MYDATE is expected to contain ";"; only the part after the first ";" is shown.
@@ -837,14 +837,13 @@ public class StatisticFragment01 extends Fragment {
             iv_android24.setBackgroundResource(R.drawable.orange_gradient);
             iv_android24.setImageResource(R.drawable.orange_gradient_border);
         }else if (Build.VERSION.SDK_INT == 25){
-            iv_android24.setBackgroundResource(R.drawable.orange_gradient);
-            iv_android24.setImageResource(R.drawable.orange_gradient_border);
-        }else if (Build.VERSION.SDK_INT == 26){
             iv_android25.setBackgroundResource(R.drawable.orange_gradient);
             iv_android25.setImageResource(R.drawable.orange_gradient_border);
-        }else if (Build.VERSION.SDK_INT == 27){
+        }else if (Build.VERSION.SDK_INT == 26){
             iv_android26.setBackgroundResource(R.drawable.orange_gradient);
             iv_android26.setImageResource(R.drawable.orange_gradient_border);
+        }else if (Build.VERSION.SDK_INT == 27){
+            // no bar to mark for API 27
         }
 
         // Bars are scaled so the largest count is 160 dp tall. With a maximum of 400, a count of
@@ -1576,10 +1575,11 @@ public class StatisticFragment01 extends Fragment {
 
             String newDeviceName;
 
-            // A name holding "__" is split into parts, and parts 0 and 2 build the display name.
+            // A name of three "__"-separated parts gets its display name from parts 0 and 2; any
+            // other name is shown as it is.
             String[] temp5 = temp2[2].split("__");
 
-            if(temp5.length < 2){
+            if(temp5.length < 3){
                 newDeviceName = temp2[2];
             }else{
                 newDeviceName = Devices.getDeviceName(temp5[2]) + " (" + temp5[2].toUpperCase(Locale.getDefault()) + ")";
@@ -1587,7 +1587,7 @@ public class StatisticFragment01 extends Fragment {
 
             // The text "null" shows up when a null lookup result was concatenated into the name.
             // The name is then rebuilt from the raw parts in upper case.
-            if(newDeviceName.contains("null")){
+            if(temp5.length > 2 && newDeviceName.contains("null")){
                 newDeviceName = temp5[0].toUpperCase(Locale.getDefault()) + " " + temp5[2].toUpperCase(Locale.getDefault());
             }
 
@@ -1616,7 +1616,7 @@ public class StatisticFragment01 extends Fragment {
             tv_ppi_position_number.setText(" ");
             tv_ppi_position_number.setBackgroundResource(R.color.transparent);
 
-        }else if(SHOW_100 == 10 & position > 10){
+        }else if(SHOW_100 == 10 & position >= 10){
             // In top-10 mode a device ranked beyond the list gets its own row. position counts
             // from 0, so the number shown is position + 1.
             ll_ppi_position_number.setVisibility(View.VISIBLE);
@@ -2063,7 +2063,7 @@ public class StatisticFragment01 extends Fragment {
             sizeS = "0";
         } else {
 
-            int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+            int digitGroups = (int) (Math.log10(size) / Math.log10(1000));
             sizeS = new DecimalFormat("#,##0.#").format(size / Math
                     .pow(1000, digitGroups)) + " " + units[digitGroups];
         }

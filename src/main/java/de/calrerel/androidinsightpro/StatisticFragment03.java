@@ -45,7 +45,7 @@ public class StatisticFragment03 extends Fragment {
      */
     static StatisticFragment03 fragment = null;
     static String TAG = "AndroidInsight";
-    private static SwipeRefreshLayout swipe_overview = null;
+    private SwipeRefreshLayout swipe_overview = null;
     Context context;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
@@ -477,8 +477,11 @@ public class StatisticFragment03 extends Fragment {
 
             String[] temp5 = temp[5].split("[*]");
             // The external card averages divide by the number of entries that report a card (field
-            // 1), not by all entries.
+            // 1), not by all entries. With none, the divisor is 1 and the averages are the sums, 0.
             long anzahl_Exsdcard = exSDCardAvailable;
+            if (anzahl_Exsdcard == 0) {
+                anzahl_Exsdcard = 1;
+            }
             long total_memEx = Long.valueOf(temp5[1]);
             total_memEx /= anzahl_Exsdcard;
 
@@ -488,7 +491,7 @@ public class StatisticFragment03 extends Fragment {
 
             long free_memEx = total_memEx - used_memEx;
 
-            percent_used = (used_memEx * 100) / total_memEx;
+            percent_used = total_memEx == 0 ? 0 : (used_memEx * 100) / total_memEx;
             percent_free = 100 - percent_used;
 
             setCircularProgress(cp_mem_exsdcard_average, (int) percent_used);
@@ -919,17 +922,17 @@ public class StatisticFragment03 extends Fragment {
 
             String[] temp2 = readArray[i].split("[*]");
             double readSpeed = Double.parseDouble(temp2[0]);
+            // max_speed comes from row 0, the fastest entry, also when that row is skipped below,
+            // and is used as the divisor for every bar width.
+            if (i == 0) {
+                max_speed = (float) readSpeed;
+            }
             String[] name = temp2[1].split("__");
             String dname = Devices.getDeviceName(name[2]);
             if (dname == null) {
                 dname = name[0] + " " + name[1];
             }
             if (!dname.contains("dev dev")) {
-                // max_speed comes from row 0, the fastest entry, and is used as the divisor for
-                // every bar width.
-                if (i == 0) {
-                    max_speed = (float) readSpeed;
-                }
 
                 if (i == position) {
                     dname = Devices.getDeviceName();

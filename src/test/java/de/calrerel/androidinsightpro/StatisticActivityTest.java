@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,6 +57,38 @@ public class StatisticActivityTest {
         assertEquals("" + Math.round(100.0 * Long.parseLong(perms[1]) / Long.parseLong(perms[0])) / 100.0,
                 text(a, R.id.textview_apps_permission01).split("\n")[0]);                                        // 06
         assertEquals(stat[15].split("\\*")[1], text(a, R.id.textview_camera02));                                  // 04
+    }
+
+    @Test
+    public void refreshMarksThisVersionAndShowsOddFigures() throws Exception {
+        StatisticActivity a = open();
+        SharedPreferences prefs = a.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
+        // Two top names the rows take as they are: one with a single "__", one holding "null".
+        prefs.edit().putString("statPPIValues", "900.0*1440_2560*acme__phone*0###899.0*1440_2560*nullphone*0###"
+                + prefs.getString("statPPIValues", null)).commit();
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+            assertTrue(shadowOf(a).clickMenuItem(R.id.menu_refresh));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(R.drawable.orange_gradient,
+                shadowOf(a.findViewById(R.id.imageview_android25).getBackground()).getCreatedFromResId());
+        assertTrue(rowText(a, R.id.linearlayout_ppi, 0).startsWith("acme__phone\r\n"));
+        assertTrue(rowText(a, R.id.linearlayout_ppi, 1).startsWith("nullphone\r\n"));
+
+        // No entry reports an external card.
+        String[] stat = prefs.getString("statValues", null).split("\\+");
+        stat[1] = stat[1].split("\\*")[0] + "*0";
+        stat[5] = "0*0";
+        stat[6] = "0*0";
+        prefs.edit().putString("statValues", String.join("+", stat)).commit();
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(2);
+        Phone.settle(200);
+        assertTrue(shadowOf(a).clickMenuItem(R.id.menu_refresh));
+        assertEquals("0 % ( 0 )", text(a, R.id.textview_exsdcard_present));
+        assertEquals("0", text(a, R.id.textview_totalexsdcardmem_average));
     }
 
     @Test
