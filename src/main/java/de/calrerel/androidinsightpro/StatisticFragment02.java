@@ -45,7 +45,7 @@ public class StatisticFragment02 extends Fragment {
 	 * when it is missing.
 	 */
 	static StatisticFragment02 fragment = null;
-	private static SwipeRefreshLayout swipe_overview = null;
+	private SwipeRefreshLayout swipe_overview = null;
 	public static String PREF_FILE_NAME = "usm_preffile";
 	private static SharedPreferences preferences;
 	private static SharedPreferences.Editor editor;
@@ -407,7 +407,7 @@ public class StatisticFragment02 extends Fragment {
 			int height = px(hoehe);
 			canvas_app.drawLine(px(i) * 2, 0, px(i) * 2, height, paint_app);
 			// Orange Nadel an der Position dieses Geräts
-			if (i == anzahlAppsThisDevice / 2 - 1) {
+			if (i == (anzahlAppsThisDevice + 1) / 2 - 1) {
 				canvas_app.drawLine(px(i) * 2, height, px(i) * 2, px(160), paint_your_device);
 			}
 			x[i] = (int) (px(i) * 2);
@@ -473,7 +473,7 @@ public class StatisticFragment02 extends Fragment {
 			}
 		}
 		summeAllerApps = 0;
-		for (int i = 0; i < arrayWert.length - 1; i++) {
+		for (int i = 0; i < arrayWert.length; i++) {
 			// Kompletter Wert von allen ermitteln
 			summeAllerApps = summeAllerApps + arrayWert[i];
 		}
@@ -581,7 +581,7 @@ public class StatisticFragment02 extends Fragment {
 			}
 		}
 		summeAllerApps = 0;
-		for (int i = 0; i < arrayWert.length - 1; i++) {
+		for (int i = 0; i < arrayWert.length; i++) {
 			// Kompletter Wert von allen ermitteln
 			summeAllerApps = summeAllerApps + arrayWert[i];
 		}
