@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 
 public class StatisticFragment05 extends Fragment {
@@ -34,7 +34,7 @@ public class StatisticFragment05 extends Fragment {
     private LinearLayout ll_manu=null;
     private LinearLayout ll_country=null;
     private TextView tv_title01=null;
-    private static SwipeRefreshLayout swipe_overview=null;
+    private SwipeRefreshLayout swipe_overview=null;
     private String statCountryValues=null;
     private String statManufacturerValues=null;
     public  static String PREF_FILE_NAME="usm_preffile";
@@ -299,10 +299,6 @@ public class StatisticFragment05 extends Fragment {
 			 */
 			for (int i = 0; i < temp.length; i++) {
 
-				if (temp[i].contains(myCountry)) {
-					yourPosition = i;
-				}
-
 				long anzahl = Long.valueOf(temp[i].split("\\*")[0]);
 				anzahlLaender = anzahlLaender + anzahl;
 			}
@@ -310,7 +306,12 @@ public class StatisticFragment05 extends Fragment {
 			/*
 			 * Sortieren rückwärts
 			 */
-			Arrays.sort(temp, Collections.reverseOrder());
+			Arrays.sort(temp, new Comparator<String>() {
+				@Override
+				public int compare(String a, String b) {
+					return Long.valueOf(b.split("\\*")[0]).compareTo(Long.valueOf(a.split("\\*")[0]));
+				}
+			});
 			
 			/*
 			 * Zusammensetzen der ländertabelle für Anzeige
@@ -333,7 +334,10 @@ public class StatisticFragment05 extends Fragment {
 						String[] land = countries[j].split("\\*");
 										
 						// Entries with no matching resource code are left out, so the table is
-						// filled from the front by zaehler.
+						// filled from the front by zaehler, which is also the device country's row.
+						if (temp[i].contains(myCountry)) {
+							yourPosition = zaehler;
+						}
 						newCountryTable[zaehler] = tempTwo[0] +"*"+ land[1];
 						zaehler++;
 						break;
@@ -432,7 +436,7 @@ public class StatisticFragment05 extends Fragment {
 			
 			
 			int yourPosition = 1000;
-			// Matched against the stored names with contains, so it must use the same upper case.
+			// Matched with contains against the stored names in upper case.
 			String myManufacturer = Build.MANUFACTURER.toUpperCase(Locale
 					.getDefault());
 
@@ -447,19 +451,24 @@ public class StatisticFragment05 extends Fragment {
 			
 			long anzahlManufacturerKomplett = 0;
 			
+			/*
+			 * Sortieren rückwärts
+			 */
+			Arrays.sort(manufacturerTable, new Comparator<String>() {
+				@Override
+				public int compare(String a, String b) {
+					return Long.valueOf(b.split("\\:")[0]).compareTo(Long.valueOf(a.split("\\:")[0]));
+				}
+			});
+			
 			for (int i = 0; i < manufacturerTable.length; i++) {
-				if (manufacturerTable[i].contains(myManufacturer)) {
+				if (manufacturerTable[i].toUpperCase(Locale.getDefault()).contains(myManufacturer)) {
 					yourPosition = i;
 				}
 
 				long anzahl = Long.valueOf(manufacturerTable[i].split("\\:")[0]);
 				anzahlManufacturerKomplett = anzahlManufacturerKomplett + anzahl;
 			}
-			
-			/*
-			 * Sortieren rückwärts
-			 */
-			Arrays.sort(manufacturerTable, Collections.reverseOrder());
 			
 			/*
 			 * Berechnen max. Balkenlänge, top Anzahl mit erstem Eintrag

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 
 public class StatisticFragment05a extends Fragment
@@ -33,7 +33,7 @@ public class StatisticFragment05a extends Fragment
 	 static String TAG = "AndroidInsight";	
 	 static StatisticFragment05a fragment = null;
 	 Context context;
-	 private static SwipeRefreshLayout swipe_overview = null;	
+	 private SwipeRefreshLayout swipe_overview = null;	
     /**
      * Returns a new instance of this fragment for the given section
      * number.
@@ -305,10 +305,16 @@ public class StatisticFragment05a extends Fragment
         myDevice = Build.MANUFACTURER +  " "  + Build.DEVICE;      
      
       String [] deviceTable = deviceValues.split("\\;");
-      // Reverse string order puts the entry whose text sorts highest first. That first row sets
-      // max_anzahl, the full-width bar, and the indices here are the rank positions compared with
-      // yourPosition.
-      Arrays.sort(deviceTable, Collections.reverseOrder());
+      // Sorted by count, highest first. That first row sets max_anzahl, the full-width bar, and the
+      // indices here are the rank positions compared with yourPosition.
+      Arrays.sort(deviceTable, new Comparator<String>()
+      {
+          @Override
+          public int compare(String a, String b)
+          {
+              return Long.valueOf(b.split("\\,")[0]).compareTo(Long.valueOf(a.split("\\,")[0]));
+          }
+      });
       for(int i = 0; i < deviceTable.length; i++)
       {              	      	  
           // This is a substring match, and the last matching entry wins. The default of 1000 stays

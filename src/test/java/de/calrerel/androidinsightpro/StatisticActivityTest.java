@@ -111,6 +111,32 @@ public class StatisticActivityTest {
         assertNotNull(help.findViewById(R.id.button_back));
     }
 
+    @Test
+    public void rankingsFollowTheCountsAndMarkThisDevicesRow() throws Exception {
+        StatisticActivity a = open();
+        org.robolectric.shadows.ShadowBuild.setManufacturer("samsung");
+        // Counts of different lengths, this device's country (US) and maker first but not the most;
+        // ZZ has no country name and gets no row.
+        a.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                .putString("statCountryValues", "80*US+9*GB+500*ZZ+1000*DE")
+                .putString("statManufacturerValues", "80:samsung*9:sony*1000:lge")
+                .putString("DEVICE_LIST", "99,Phone A;1000,Phone B").commit();
+        StatisticActivity b = Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().get();
+        Phone.settle(3500);
+
+        int orange = b.getResources().getColor(R.color.orange);
+        int[] lists = {R.id.linearlayout_country, R.id.linearlayout_manufacturer};
+        String[][] rows = {{"Germany (", "United States (", "United Kingdom ("}, {"LGE (", "SAMSUNG (", "SONY ("}};
+        for (int l = 0; l < 2; l++) {
+            for (int row = 0; row < 3; row++) {
+                TextView device = ((ViewGroup) b.findViewById(lists[l])).getChildAt(row).findViewById(R.id.textview_device);
+                assertTrue(device.getText().toString().startsWith(rows[l][row]));
+                assertEquals(row == 1, device.getCurrentTextColor() == orange);   // this device's row only
+            }
+        }
+        assertTrue(rowText(b, R.id.linearlayout_maindeviceranking, 0).startsWith("PHONE B ("));
+    }
+
     /** The user's way in: the overview downloads the figures, a tap on its statistics area opens J3. */
     private static StatisticActivity open() throws Exception {
         Phone.setUp();   // also serves the statistics stand-in
