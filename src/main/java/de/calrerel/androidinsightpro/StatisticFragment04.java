@@ -32,11 +32,7 @@ public class StatisticFragment04 extends Fragment {
 	Context context; // Context for this Fragment
 	private Animation rotateAnim01;
 	private View rootView = null; // Parent View
-	/**
-	 * Static, so it holds the swipe layout of the most recently created view and is shared by all
-	 * instances.
-	 */
-	private static SwipeRefreshLayout swipe_overview = null; // Swiper to refresh
+	private SwipeRefreshLayout swipe_overview = null; // Swiper to refresh
 	private static SharedPreferences preferences; // Shared preferences
 	private static SharedPreferences.Editor editor; // Editor for shared
 	/**
@@ -166,6 +162,8 @@ public class StatisticFragment04 extends Fragment {
 		/* Delayed call to load and show the statistics */
 		handler2.postDelayed(new Runnable() {
 			public void run() {
+				// The page may have been left by now; getResources needs an attached fragment.
+				if (!isAdded()) return;
 				// read preferences for camera statistics
 				preferences = context.getSharedPreferences(PREF_FILE_NAME,
 						Context.MODE_MULTI_PROCESS);
@@ -202,7 +200,7 @@ public class StatisticFragment04 extends Fragment {
 				setCameraMegaPixel(statValues);
 				setTop10BackCamera(statBackCameraValues);
 				setTop10FrontCamera(statFrontCameraValues);
-				
+				swipe_overview.setRefreshing(false); // stop swiper refresh animation
 			}
 		});
 
@@ -588,12 +586,11 @@ public class StatisticFragment04 extends Fragment {
 						+ context.getString(R.string.str_mp));
 				tv_camera_front.startAnimation(animFadein);
 			} else { // no front camera
-				tv_camera_front.setText(mp_FrontCamera + " "
-						+ context.getString(R.string.str_no_front_camera));
+				tv_camera_front.setText(context
+						.getString(R.string.str_no_front_camera));
 				tv_camera_front.startAnimation(animFadein);
 			}
 
-			// The refresh spinner is stopped only here, and only when statValues is non-null.
 			swipe_overview.setRefreshing(false); // stop swiper refresh animation
 		}
 
@@ -946,7 +943,7 @@ public class StatisticFragment04 extends Fragment {
 							tv_back_11.setText(Devices.getDeviceName() + "\r\n" // write
 																					// device
 																					// name
-									+ mpFrontCamera
+									+ mp_FrontCamera
 									+ " "
 									+ context.getString(R.string.str_mp)); // to
 																			// the

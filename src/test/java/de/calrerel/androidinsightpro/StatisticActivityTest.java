@@ -137,6 +137,23 @@ public class StatisticActivityTest {
         assertTrue(rowText(b, R.id.linearlayout_maindeviceranking, 0).startsWith("PHONE B ("));
     }
 
+    @Test
+    public void cameraPageShowsThisDeviceBeyondTheTopTenAndSurvivesAQuickLeave() throws Exception {
+        StatisticActivity a = open();
+        org.robolectric.shadows.ShadowBuild.setDevice("mydevice");
+        shadowOf(a.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
+        a.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                .putString("mpFrontCamera", "5038848")
+                .putString("statFrontCameraValues", served("usm_frontcamera") + "+00000005038848*Maker__mydevice__Model").commit();
+
+        // Left again at once: the camera page's delayed load finds it gone.
+        Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().pause().stop().destroy();
+        StatisticActivity b = Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().get();
+        Phone.settle(3500);
+        assertTrue(text(b, R.id.textview_mp_front_top_11).endsWith("\n4.92 " + b.getString(R.string.str_mp)));
+        assertEquals("21", text(b, R.id.textview_front_position_number));
+    }
+
     /** The user's way in: the overview downloads the figures, a tap on its statistics area opens J3. */
     private static StatisticActivity open() throws Exception {
         Phone.setUp();   // also serves the statistics stand-in
