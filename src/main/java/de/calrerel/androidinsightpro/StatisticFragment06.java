@@ -43,7 +43,7 @@ public class StatisticFragment06 extends Fragment {
 	// ################################################################
 	// Swipe to Refresh
 	// ################################################################	
-	private static SwipeRefreshLayout swipe_overview = null;
+	private SwipeRefreshLayout swipe_overview = null;
 	
 	// ################################################################
 	// define preferences XML-File
@@ -416,7 +416,7 @@ public class StatisticFragment06 extends Fragment {
 		TextView tv_title2 = (TextView) rootView.findViewById(R.id.textview_titleperm2);								
  		TextView tv_perm_y_achse = (TextView) rootView.findViewById(R.id.textview_permissions_y_achse);
 		TextView tv_comparison = (TextView) rootView.findViewById(R.id.textview_comparison);
-		tv_comparison.setText(getString(R.string.str_for_comparison) + " " + getString(R.string.str_app_name) + " " + getString(R.string.str_has) + " 12 " + getString(R.string.str_permissions3));
+		tv_comparison.setText(getString(R.string.str_for_comparison) + " " + getString(R.string.str_app_name) + " " + getString(R.string.str_has) + " " + ULTIMATE_PERMSIONS + " " + getString(R.string.str_permissions3));
 		
 		// in case the Service didnt finish
 		preferences = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);    		
@@ -754,10 +754,10 @@ public class StatisticFragment06 extends Fragment {
 				else
 					werte[i-1] = value;
 				
-				summe += werte[i-1];
+				summe += value;
 
-				if (maxValue < werte[i-1])
-					maxValue = werte[i-1];					
+				if (maxValue < werte[Math.min(i, 70)-1])
+					maxValue = werte[Math.min(i, 70)-1];					
 			}				
 			
 			summe += anzahlAppsOhneServices;
@@ -911,10 +911,10 @@ public class StatisticFragment06 extends Fragment {
 				else
 					werte[i-1] = value;
 				
-				summe += werte[i-1];
+				summe += value;
 
-				if (maxValue < werte[i-1])
-					maxValue = werte[i-1];					
+				if (maxValue < werte[Math.min(i, 140)-1])
+					maxValue = werte[Math.min(i, 140)-1];					
 			}				
 			
 			summe += anzahlAppsOhneReceivers;
