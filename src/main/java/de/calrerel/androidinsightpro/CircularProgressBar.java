@@ -26,7 +26,7 @@ public class CircularProgressBar extends ProgressBar {
     // *************** Styles of the circle progress
     private static int STROKE_WIDTH         = 7;
     /**
-     * The text sizes are in dp and are multiplied by display density in init.
+     * The text sizes are in dp and are multiplied by display density in init and the setters.
      */
     private static int TITLE_SIZE           = 15;
     private static int SUB_TITLE_SIZE       = 8;
@@ -128,8 +128,8 @@ public class CircularProgressBar extends ProgressBar {
         int sizeSub = a.getInt(R.styleable.CircularProgressBar_cpb_subtitleSize, SUB_TITLE_SIZE);
         mySubTitleSize = sizeSub;
 
-        mStrokeWidth = a.getInt(R.styleable.CircularProgressBar_cpb_stroke_width, STROKE_WIDTH);
-        // cpb_stroke_width is given in dp and converted to px here.
+        mStrokeWidth = a.getInt(R.styleable.CircularProgressBar_cpb_stroke_width, 7);
+        // cpb_stroke_width (7 when absent) is given in dp and converted to px here.
         mStrokeWidth = px(mStrokeWidth);
 
         // Every read from the TypedArray has to happen before this line.
@@ -336,12 +336,14 @@ public class CircularProgressBar extends ProgressBar {
 
 
         myTitleSize = size;
+        mTitlePaint.setTextSize(getResources().getDisplayMetrics().density*myTitleSize);
         invalidate();
     }
 
     public synchronized void setSubTitleTextSize(float size) {
 
         mySubTitleSize = size;
+        mSubtitlePaint.setTextSize(getResources().getDisplayMetrics().density*mySubTitleSize);
         invalidate();
     }
 

@@ -458,6 +458,7 @@ public class MemoryFragment extends Fragment {
 
 			try {
 				line02 = reader.readLine();
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -499,6 +500,7 @@ public class MemoryFragment extends Fragment {
 				// The first line (MemTotal) is skipped, and the second line is read as MemFree.
 				reader.readLine();
 				line02 = reader.readLine();
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -782,8 +784,8 @@ public class MemoryFragment extends Fragment {
 				if(!isCancelled()) {
 					// counterII is set to 1 only so that the publishProgress below shows a small
 					// start value. At that point anzahl is 0, so the title reads 1*100/20 = 5%. It
-					// must be reset to 0 before the package loop, because the callbacks use it as
-					// an array index.
+					// must be reset to 0 before the package loop, because the callbacks count the
+					// progress from it.
 					counterII=1;
 					// The primary external files dir is used when present. Otherwise path stays at
 					// the data directory set in onPreExecute.
@@ -816,26 +818,25 @@ public class MemoryFragment extends Fragment {
 						}
 						ApplicationInfo appInfo = packageList.get(i);
 						final String myPackageName = appInfo.packageName;
+						final int slot = i;
 						Method methodGetPackageInfo = null;
 						// getPackageSizeInfo is looked up by name through reflection, with an
 						// IPackageStatsObserver parameter. Sizes are not returned directly; they
 						// are reported only through the observer callback.
 						try { methodGetPackageInfo = mPackageManager.getClass().getMethod("getPackageSizeInfo",
 								String.class, IPackageStatsObserver.class); }
-						catch (NoSuchMethodException e) { e.printStackTrace(); }
+						catch (NoSuchMethodException e) { e.printStackTrace(); codeSizeSemaphore.release(); continue; }
 
 						try {
 							methodGetPackageInfo.invoke(mPackageManager, myPackageName, new IPackageStatsObserver.Stub() {
 								@Override
 								public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-									// Each result goes into the slot given by counterII, the count
-									// of callbacks received so far, not into slot i. The arrays
-									// therefore hold the packages in the order their results
-									// arrive. Only the sums over all slots are used, so the order
-									// has no effect on the totals.
-									cacheSizeArray[counterII]=pStats.cacheSize;
-									apkSizeArray[counterII]=pStats.codeSize;
-									dataSizeArray[counterII]=pStats.dataSize;
+									// Each result goes into the slot of its own package, so a late
+									// result cannot take another package's slot; counterII only
+									// counts the callbacks received so far for the progress.
+									cacheSizeArray[slot]=pStats.cacheSize;
+									apkSizeArray[slot]=pStats.codeSize;
+									dataSizeArray[slot]=pStats.dataSize;
 									counterII++;
 									codeSizeSemaphore.release();
 								}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -54,6 +57,22 @@ public class MemoryFragmentTest {
         PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(3);
         return activity;
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void ringStrokeAndTextSizesAreDpTimesDensity() {
+        CircularProgressBar ring = new CircularProgressBar(RuntimeEnvironment.getApplication());
+        ring.setTitle("60% used");
+        ring.setSubTitle("from 3 GByte");
+        ring.setTitleTextSize(20);
+        ring.setSubTitleTextSize(10);
+        Canvas canvas = new Canvas();
+        ring.onDraw(canvas);
+        // 7 dp, 20 dp and 10 dp at density 2
+        assertEquals(14f, shadowOf(canvas).getDrawnArc(0).paint.getStrokeWidth(), 0f);
+        assertEquals(40f, shadowOf(canvas).getDrawnTextEvent(0).paint.getTextSize(), 0f);
+        assertEquals(20f, shadowOf(canvas).getDrawnTextEvent(1).paint.getTextSize(), 0f);
     }
 
     @Test
@@ -105,12 +124,24 @@ public class MemoryFragmentTest {
         ShadowStatFs.registerStats(storage, Phone.BLOCKS, Phone.BLOCKS / 4, Phone.BLOCKS / 4);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_memory))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener swipe = (SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_memory));
+        swipe.onRefresh();
         waitForResult();
 
         assertEquals("2.4 GByte", text(R.id.textview_usedmemory));
         assertEquals("24 GByte", text(R.id.textview_usedsdcardmem));
         assertEquals("8 GByte", text(R.id.textview_total_free_mem_size));
         assertEquals("107 MByte", text(R.id.textview_total_app_size));
+
+        // Only this app is left (no sizes). A swipe while its size loads cancels the run, the
+        // next one starts anew; the cancelled run's late result is not counted as the new run's.
+        for (Object[] app : Phone.APPS) shadowOf(activity.getPackageManager()).removePackage((String) app[0]);
+        swipe.onRefresh();
+        Thread.sleep(1000);
+        swipe.onRefresh();
+        swipe.onRefresh();
+        Thread.sleep(1000);
+        waitForResult();
+        assertEquals("0", text(R.id.textview_total_app_size));
     }
 }
