@@ -326,6 +326,8 @@ public class ServicesFragment extends Fragment {
 		
 		SORTIERUNG_SERVICES = preferencesApps.getInt("SORTIERUNG_SERVICES", SORTIERUNG_SERVICES);
 		
+		ABSTEIGENDE_SORTIERUNG_SERVICES = preferencesApps.getBoolean("ABSTEIGENDE_SORTIERUNG_SERVICES", ABSTEIGENDE_SORTIERUNG_SERVICES);
+		
 		/*
 		    Inflate the layout for this fragment.
 	    */
@@ -734,6 +736,7 @@ public class ServicesFragment extends Fragment {
     			myData[i] =  new ServiceInfos(i+1, myIcon, serviceShortname, serviceName.getPackageName(), pid, myFlags, 
    						active_Since, lastActivityTime, crashCount, gestartet);
     			counter++;
+    			publishProgress();
 			}
         	
         	if(myData != null){
@@ -873,6 +876,10 @@ public class ServicesFragment extends Fragment {
      	
      	@Override
 		protected void onCancelled() {
+     		
+     		// A search that replaced this task is running now; its own run clears the spinner and
+     		// the flag.
+     		if(myTaskServices != this) return;
      		
      		rotateAnim01.cancel();
      		iv_circle.setVisibility(View.GONE);
@@ -1509,8 +1516,7 @@ public class ServicesFragment extends Fragment {
 		
 		LayoutInflater factory = LayoutInflater.from(context);
 		preferencesApps = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
-		// The sort direction is read from preferences only here; onCreateView starts with the
-		// field's default.
+		// The stored sort key and direction are read again here, as in onCreateView.
 		ABSTEIGENDE_SORTIERUNG_SERVICES = preferencesApps.getBoolean("ABSTEIGENDE_SORTIERUNG_SERVICES", ABSTEIGENDE_SORTIERUNG_SERVICES);
 		SORTIERUNG_SERVICES = preferencesApps.getInt("SORTIERUNG_SERVICES", SORTIERUNG_SERVICES);
 	     
@@ -1838,6 +1844,10 @@ public class ServicesFragment extends Fragment {
 		                 public void run() {
 		         			dialog.cancel();
 		         			
+		         			// Ignored while a task is filling myData and building the adapter, like
+		         			// the direction button; the stored choice is used by the next run.
+		         			if(task_is_running) return;
+		         			
 		         			// Choosing no sort does not reorder the list already shown; the
 		         			// original order comes back only with the next refresh.
 		         			if(SORTIERUNG_SERVICES == 0){
@@ -1888,7 +1898,7 @@ public class ServicesFragment extends Fragment {
 	
 	/**
 	 * Sorts through the adapter by upper-cased name. When the flag is true, the comparator puts A
-	 * before Z. Afterwards number is set to the 1-based index in myData. It does nothing when
+	 * before Z. Afterwards number is set to the 1-based position in adapter. It does nothing when
 	 * myData is null or empty, but it needs adapter to be set otherwise.
 	 */
 	private void sortByName(final boolean ABSTEIGENDE_SORTIERUNG){
@@ -1920,9 +1930,9 @@ public class ServicesFragment extends Fragment {
            	      });
         	}
         	
-        	for (int i=0; i<myData.length; i++)
+        	for (int i=0; i<adapter.getCount(); i++)
         	{
-        		myData[i].number = (i+1);
+        		adapter.getItem(i).number = (i+1);
         	}
  
            if(adapter != null){
@@ -1964,9 +1974,9 @@ public class ServicesFragment extends Fragment {
 	           	      });
 	        	}
 	        	
-	        	for (int i=0; i<myData.length; i++)
+	        	for (int i=0; i<adapter.getCount(); i++)
 	        	{
-	        		myData[i].number = (i+1);
+	        		adapter.getItem(i).number = (i+1);
 	        	}
 	 
 	           if(adapter != null){
@@ -2009,9 +2019,9 @@ public class ServicesFragment extends Fragment {
            	      });
         	}
         	
-        	for (int i=0; i<myData.length; i++)
+        	for (int i=0; i<adapter.getCount(); i++)
         	{
-        		myData[i].number = (i+1);
+        		adapter.getItem(i).number = (i+1);
         	}
  
            if(adapter != null){

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** J8: the services tab (tab 2) with the phone's four running services. */
@@ -94,6 +96,32 @@ public class ServicesFragmentTest {
         waitFor(activity.getString(R.string.str_nothing_found));
         assertEquals("", text(R.id.textview_running_services_02));
         assertEquals(0, list().getAdapter().getCount());
+    }
+
+    @Test
+    public void sortAndSearchConfirmedWhileTheListLoads() throws Exception {
+        // The app's AsyncTask queue is busy, so the first list's background work waits
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> { try { busy.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { } });
+        click(R.id.rippleview_refresh);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_sort);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.linearlayout_packagename).performClick();
+        sort.findViewById(R.id.button_yes).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(sort.isShowing());
+
+        // The search replaces the loading task; the spinner and the running flag stay its own
+        search("chess");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.imageview_appsystem_circle).getVisibility());
+
+        busy.countDown();
+        waitFor(activity.getString(R.string.str_found));
+        assertRows("com.example.chess");
+        click(R.id.rippleview_refresh);
+        waitFor(activity.getString(R.string.str_running_services));
+        assertRows("com.android.settings", "com.example.chess", "com.example.notes", "com.example.weather");
     }
 
     @Test
