@@ -145,6 +145,49 @@ public class StatisticActivityTest {
         assertNotNull(help.findViewById(R.id.button_back));
     }
 
+    @Test
+    public void rankingsFollowTheCountsAndMarkThisDevicesRow() throws Exception {
+        StatisticActivity a = open();
+        org.robolectric.shadows.ShadowBuild.setManufacturer("samsung");
+        // Counts of different lengths, this device's country (US) and maker first but not the most;
+        // ZZ has no country name and gets no row.
+        a.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                .putString("statCountryValues", "80*US+9*GB+500*ZZ+1000*DE")
+                .putString("statManufacturerValues", "80:samsung*9:sony*1000:lge")
+                .putString("DEVICE_LIST", "99,Phone A;1000,Phone B").commit();
+        StatisticActivity b = Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().get();
+        Phone.settle(3500);
+
+        int orange = b.getResources().getColor(R.color.orange);
+        int[] lists = {R.id.linearlayout_country, R.id.linearlayout_manufacturer};
+        String[][] rows = {{"Germany (", "United States (", "United Kingdom ("}, {"LGE (", "SAMSUNG (", "SONY ("}};
+        for (int l = 0; l < 2; l++) {
+            for (int row = 0; row < 3; row++) {
+                TextView device = ((ViewGroup) b.findViewById(lists[l])).getChildAt(row).findViewById(R.id.textview_device);
+                assertTrue(device.getText().toString().startsWith(rows[l][row]));
+                assertEquals(row == 1, device.getCurrentTextColor() == orange);   // this device's row only
+            }
+        }
+        assertTrue(rowText(b, R.id.linearlayout_maindeviceranking, 0).startsWith("PHONE B ("));
+    }
+
+    @Test
+    public void cameraPageShowsThisDeviceBeyondTheTopTenAndSurvivesAQuickLeave() throws Exception {
+        StatisticActivity a = open();
+        org.robolectric.shadows.ShadowBuild.setDevice("mydevice");
+        shadowOf(a.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
+        a.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                .putString("mpFrontCamera", "5038848")
+                .putString("statFrontCameraValues", served("usm_frontcamera") + "+00000005038848*Maker__mydevice__Model").commit();
+
+        // Left again at once: the camera page's delayed load finds it gone.
+        Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().pause().stop().destroy();
+        StatisticActivity b = Robolectric.buildActivity(StatisticActivity.class, a.getIntent()).setup().get();
+        Phone.settle(3500);
+        assertTrue(text(b, R.id.textview_mp_front_top_11).endsWith("\n4.92 " + b.getString(R.string.str_mp)));
+        assertEquals("21", text(b, R.id.textview_front_position_number));
+    }
+
     /** The user's way in: the overview downloads the figures, a tap on its statistics area opens J3. */
     private static StatisticActivity open() throws Exception {
         Phone.setUp();   // also serves the statistics stand-in
