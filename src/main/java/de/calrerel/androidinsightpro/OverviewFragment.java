@@ -389,8 +389,8 @@ public class OverviewFragment extends Fragment {
                 }, 500L);
             }
         });
-        // iv_circle is shown and spun while the task runs. onPause, onStop and onCancelled hide it
-        // again.
+        // iv_circle is shown and spun while the task runs. onPause, onStop, onCancelled and
+        // onPostExecute hide it again.
         iv_circle.setVisibility(0);
         startRotateAnim(this.context, iv_circle);
         // A new task is created every time the view is created, because an AsyncTask instance can
@@ -457,7 +457,7 @@ public class OverviewFragment extends Fragment {
                     this.tv_answer.setText("" + answer);
                 }
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
             Log.e(TAG, "815. OverviewFragment, ERROR: " + e);
         }
     }
@@ -1286,8 +1286,8 @@ public class OverviewFragment extends Fragment {
      * results must hold at least five '+'-separated fields: 0 total RAM, 2 installed apps, 3
      * system apps, 4 running services; field 1 is not read. Each field is "count*sum", and the
      * average is sum / count in integer division, e.g. "10*1205" gives 120. Fewer fields throw
-     * ArrayIndexOutOfBoundsException and a zero count throws ArithmeticException, while callers
-     * catch only NumberFormatException. A null results does nothing.
+     * ArrayIndexOutOfBoundsException and a zero count or average throws ArithmeticException;
+     * callers catch these as they catch NumberFormatException. A null results does nothing.
      */
     private void statistischeAuswertung(String results) throws NumberFormatException {
         if (results != null) {
@@ -1575,10 +1575,9 @@ public class OverviewFragment extends Fragment {
             this.tv_progress.setText(" ");
             this.dialog = alert.create();
             this.dialog.show();
-            // startRotateAnim stores its animation in the static rotateAnim01. From here on, that
-            // field holds the dialog spinner's animation, not iv_circle's. onPause, onStop,
-            // onCancelled and onPostExecute all cancel rotateAnim01, so they stop this animation.
-            OverviewFragment.this.startRotateAnim(OverviewFragment.this.context, this.iv_download);
+            // The dialog spinner gets an animation of its own, so rotateAnim01 stays iv_circle's;
+            // onPause, onStop, onCancelled and onPostExecute cancel it.
+            this.iv_download.startAnimation(AnimationUtils.loadAnimation(OverviewFragment.this.context, R.anim.rotate));
         }
 
         /**
@@ -1657,11 +1656,11 @@ public class OverviewFragment extends Fragment {
                 OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
                 OverviewFragment.this.editor = OverviewFragment.this.preferences.edit();
                 String tmp = OverviewFragment.this.readDataVersionFromServer();
-                // The version reply is parsed only when it has fewer than 8 characters. A longer
-                // reply, or a null one, takes the cache-only branch below. Short text that is not
-                // a number throws NumberFormatException, which is not caught here.
-                if (tmp != null && tmp.length() < 8) {
-                    int data_version = Integer.parseInt(tmp);
+                // The version reply is parsed only when it is a number of fewer than 8 digits
+                // (spaces around it aside). Any other reply, or a null one, takes the cache-only
+                // branch below.
+                if (tmp != null && tmp.trim().matches("\\d{1,7}")) {
+                    int data_version = Integer.parseInt(tmp.trim());
                     // Only a server version strictly greater than the stored DATA_VERSION starts
                     // the full download. An equal or lower version loads everything from the
                     // cache.
@@ -1991,8 +1990,8 @@ public class OverviewFragment extends Fragment {
                         OverviewFragment.number_Devices = OverviewFragment.this.preferences.getLong("NUMBER_DEVICES", OverviewFragment.number_Devices);
                     }
                 } else {
-                    // The same cache-only load runs when the version reply was null or had 8 or
-                    // more characters.
+                    // The same cache-only load runs when the version reply was null or no such
+                    // number.
                     OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
                     OverviewFragment.statValues = OverviewFragment.this.preferences.getString("statValues", OverviewFragment.statValues);
                     OverviewFragment.MYDATE = OverviewFragment.this.preferences.getString("MYDATE", OverviewFragment.MYDATE);
@@ -2118,6 +2117,7 @@ public class OverviewFragment extends Fragment {
                 Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_attention_internet_connection_required), 1).show();
             }
             OverviewFragment.rotateAnim01.cancel();
+            OverviewFragment.iv_circle.setVisibility(8);
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
@@ -2139,11 +2139,11 @@ public class OverviewFragment extends Fragment {
             OverviewFragment.this.tv_system_apps.setText("" + OverviewFragment.anzahl_systems_apps);
             OverviewFragment.this.tv_running_services.setText("" + OverviewFragment.anzahl_services);
             OverviewFragment.swipe_overview.setRefreshing(false);
-            // A parse error in the statistic text is logged and leaves the comparison rows
-            // unchanged. The memory and count rows above are already set at this point.
+            // A statistic text that cannot be read is logged and leaves the comparison rows not
+            // yet reached unchanged. The memory and count rows above are already set at this point.
             try {
                 OverviewFragment.this.statistischeAuswertung(OverviewFragment.statValues);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
                 Log.e(OverviewFragment.TAG, "817. OverviewFragment, ERROR: " + e);
             }
             OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
@@ -2204,6 +2204,7 @@ public class OverviewFragment extends Fragment {
             try {
                 RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
                 load = reader.readLine();
+                reader.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -2232,6 +2233,7 @@ public class OverviewFragment extends Fragment {
                 // Skips the MemTotal line; the second line is expected to start with MemFree.
                 reader.readLine();
                 load = reader.readLine();
+                reader.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,36 @@ public class OverviewFragmentTest {
             assertEquals("100% - 2 services above average", text(activity, R.id.textview_running_services_01b));
             assertEquals(activity.getString(R.string.str_no_statistic_values), text(activity, R.id.textview_answer));
         } finally {
+            if (served == null) System.clearProperty("statistics.server");
+            else System.setProperty("statistics.server", served);
+        }
+    }
+
+    @Test
+    public void emptyVersionFileAndUnreadableFiguresFallBackWithoutACrash() throws Exception {
+        Phone.setUp();
+        // A server that answers every file empty, the version file too
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        String served = System.getProperty("statistics.server");
+        System.setProperty("statistics.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            // Stored figures with fewer than five fields, a zero count, an average of zero
+            for (String stored : new String[]{"10*30000000000+10*3", "10*500+10*3+10*500+0*0+10*20",
+                    "10*30000000000+10*3+10*5+10*200+10*20"}) {
+                RuntimeEnvironment.getApplication().getSharedPreferences("usm_preffile", Context.MODE_PRIVATE).edit()
+                        .putString("statValues", stored).commit();
+                PhoneAnalyzerActivity activity = Robolectric.buildActivity(PhoneAnalyzerActivity.class).setup().get();
+                waitForTask(activity);
+                assertEquals("4", text(activity, R.id.textview_installed_apps_02));
+                assertEquals(activity.getString(R.string.str_no_statistic_values), text(activity, R.id.textview_answer));
+            }
+        } finally {
+            empty.stop(0);
             if (served == null) System.clearProperty("statistics.server");
             else System.setProperty("statistics.server", served);
         }
