@@ -1069,9 +1069,9 @@ public class SpeedtestSDCard extends AppCompatActivity {
             char[] charUsr = "uploader@benchmark-host.example".toCharArray();
             char[] adress = {'f', 't', 'p', '.', 's', 't', 'r', 'a', 't', 'o', '.', 'c', 'o', 'm'};
 
+            FTPClient ftpClient = new FTPClient();
             try {
 
-                FTPClient ftpClient = new FTPClient();
                 // Settings benchmark.ftp.host and benchmark.ftp.port point the upload elsewhere (e.g. 127.0.0.1)
                 web = InetAddress.getByName(System.getProperty("benchmark.ftp.host", "" + adress[0] + adress[1] + adress[2] + adress[3] + adress[4] + adress[5] + adress[6] + adress[7] + adress[8] + adress[9] + adress[10] + adress[11] + adress[12] + adress[13]));
                 ftpClient.connect(web, Integer.getInteger("benchmark.ftp.port", ftpClient.getDefaultPort()));
@@ -1106,6 +1106,12 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
             } catch (IOException e) {
                 Log.e(TAG, "419. ERROR: " + e);
+            } finally {
+                try {
+                    ftpClient.disconnect();
+                } catch (IOException e) {
+                    Log.e(TAG, "419. ERROR: " + e);
+                }
             }
         }
     }
@@ -1196,12 +1202,15 @@ public class SpeedtestSDCard extends AppCompatActivity {
             if (datei_erzeugt == false) {
 
                 myToast(context, "ERROR, can not write to SD Card!");
+                cancel(true);
             } else {
 
                 try {
                     fOut_SDCard = new FileOutputStream(writeFileSdCard);
                 } catch (FileNotFoundException e) {
                     Log.e(TAG, "739. ERROR: " + e);
+                    cancel(true);
+                    return;
                 }
 
                 myOutWriter_SDCard = new OutputStreamWriter(fOut_SDCard);
@@ -1220,7 +1229,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
                     if ((fileArray.length > 1)) {
                         if (fileArray[1] != null) {
-                            writeFileExSdCard = fileArray[1];
+                            writeFileExSdCard = new File(fileArray[1].toString() + "bench2.txt");
                         }
                     }
 
@@ -1236,6 +1245,8 @@ public class SpeedtestSDCard extends AppCompatActivity {
                         fOut_ExSDCard = new FileOutputStream(writeFileExSdCard);
                     } catch (FileNotFoundException e) {
                         Log.e(TAG, "739. ERROR: " + e);
+                        cancel(true);
+                        return;
                     }
 
                     myOutWriter_ExSDCard = new OutputStreamWriter(fOut_ExSDCard);
@@ -1514,6 +1525,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
                     }
                     endtime = System.currentTimeMillis();
+                    br.close();
 
                     if (isCancelled()) break;
                     if (flagCancelled) break;
@@ -1561,6 +1573,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
             long laufzeit = 0;
             long speed = 0;
             int writepercent = 0;
+            completeTime = 0;
             starttime = System.currentTimeMillis();
             starttime = System.currentTimeMillis();
 
@@ -1638,6 +1651,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
                     }
                     endtime = System.currentTimeMillis();
+                    br.close();
 
                     if (isCancelled()) break;
                     if (flagCancelled) break;

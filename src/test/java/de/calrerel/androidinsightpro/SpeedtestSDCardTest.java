@@ -8,7 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -134,6 +144,59 @@ public class SpeedtestSDCardTest {
         bench = Robolectric.buildActivity(SpeedtestSDCard.class).setup().get();
         assertEquals(writeMBs, text(R.id.textview_result_average_write));
         assertEquals(readMBs, text(R.id.textview_result_average_read));
+    }
+
+    /** The phone's memory card: a second volume, its folder of the app beside the built-in one. */
+    @Implements(className = "android.app.ContextImpl")
+    public static class CardContext extends ShadowContextImpl {
+        @Implementation
+        protected File[] getExternalFilesDirs(String type) {
+            File card = RuntimeEnvironment.getTempDirectory().createIfNotExists("card").resolve("files").toFile();
+            card.mkdirs();
+            return new File[]{getExternalFilesDir(type), card};
+        }
+    }
+
+    /** The benchmark's clock (System.currentTimeMillis) is the test's: its task is instrumented. */
+    @Test
+    @Config(shadows = CardContext.class, instrumentedPackages = "de.calrerel.androidinsightpro.SpeedtestSDCard$")
+    public void runWithAMemoryCardKeepsTheCardsFilesAndTimesTheCardOnItsOwn() throws Exception {
+        Phone.setUp();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File kept = new File(ContextCompat.getExternalFilesDirs(RuntimeEnvironment.getApplication(), "/")[1], "notes.txt");
+        Files.write(kept.toPath(), "kept".getBytes());
+        bench = Robolectric.buildActivity(SpeedtestSDCard.class).setup().get();
+        bench.findViewById(R.id.button_start).performClick();
+        // While the built-in storage is read, time runs 1000 s a step
+        for (int i = 0; i < 500 && !text(R.id.textview_titel_01).equals("Finished"); i++) {
+            if (text(R.id.textview_titel_01).equals(bench.getString(R.string.str_read_sd_card))
+                    && Integer.parseInt(text(R.id.textview_percent).split(" ")[0]) < 90) {
+                ShadowLooper.idleMainLooper(1000, TimeUnit.SECONDS);
+                Thread.sleep(20);
+            } else {
+                Phone.settle(100);
+            }
+        }
+        assertEquals("Finished", text(R.id.textview_titel_01));
+        assertEquals("kept", new String(Files.readAllBytes(kept.toPath())));
+        // The card's 200 MB were written in less than 200 s, the storage's read time not counted in
+        SharedPreferences prefs = bench.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
+        assertTrue(Double.parseDouble(prefs.getString("averageSpeedWriteExSdCard", "0")) > 1000);
+    }
+
+    @Test
+    public void benchmarkFileThatCannotBeMadeStopsTheRunWithAMessage() throws Exception {
+        Phone.setUp();
+        // A folder with a file in it has the benchmark file's name
+        File taken = new File(ContextCompat.getExternalFilesDirs(RuntimeEnvironment.getApplication(), "/")[0] + "bench2.txt");
+        taken.mkdirs();
+        Files.write(new File(taken, "notes.txt").toPath(), "kept".getBytes());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the run's work, and a crash of it, happen at the tap
+        bench = Robolectric.buildActivity(SpeedtestSDCard.class).setup().get();
+        bench.findViewById(R.id.button_start).performClick();
+        Phone.settle(300);
+        assertEquals("ERROR, can not write to SD Card!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Start", text(R.id.button_start));
     }
 
     /** Taps "send" and waits until the upload has ended (its spinner is gone). */
