@@ -318,19 +318,19 @@ public class SystemInfoFragment extends Fragment {
 		
 		String strDpi = "";		
 		int density = dm.densityDpi;
-		// The bounds are exclusive. A value equal to a bound, or 100 and below, leaves strDpi
-		// empty; 160 gives mdpi and 480 gives xxhdpi.
+		// Each bucket takes its lower bound, so 400 gives xxhdpi and 560 xxxhdpi. A value of 100
+		// and below leaves strDpi empty; 160 gives mdpi and 480 gives xxhdpi.
 		if (density > 100 && density < 140 ) {
 			strDpi = context.getString(R.string.str_ldpi);
-		} else if (density > 140 && density < 200){
+		} else if (density >= 140 && density < 200){
 			strDpi = context.getString(R.string.str_mdpi);
-		} else if (density > 200 && density < 280){
+		} else if (density >= 200 && density < 280){
 			strDpi = context.getString(R.string.str_hdpi);
-		} else if (density > 280 && density < 400){
+		} else if (density >= 280 && density < 400){
 			strDpi = context.getString(R.string.str_xhdpi);
-		} else if (density > 400 && density < 560){
+		} else if (density >= 400 && density < 560){
 			strDpi = context.getString(R.string.str_xxhdpi);
-		} else if (density > 560){
+		} else if (density >= 560){
 			strDpi = context.getString(R.string.str_xxxhdpi);
 		}
 			
@@ -542,10 +542,10 @@ public class SystemInfoFragment extends Fragment {
 			}
 			
 			
-			// The Wi-Fi figures are derived as the total counter minus the mobile counter; -1 in the
-			// total counter means unsupported.
+			// The Wi-Fi figures are derived as the total counter minus the mobile counter (0 when
+			// unsupported); -1 in the total counter means unsupported.
 			long wifi_download_bytes = TrafficStats.getTotalRxBytes();
-			wifi_download_bytes = wifi_download_bytes - download_bytes;
+			wifi_download_bytes = wifi_download_bytes - Math.max(download_bytes, 0);
 			if(TrafficStats.getTotalRxBytes() == -1) {
 				tv_wifi_download.setText(context.getString(R.string.str_on_this_device_unsupported));
 			} else {		
@@ -560,7 +560,7 @@ public class SystemInfoFragment extends Fragment {
 
 			
 			long wifi_upload_bytes = TrafficStats.getTotalTxBytes();
-			wifi_upload_bytes = wifi_upload_bytes - upload_bytes;
+			wifi_upload_bytes = wifi_upload_bytes - Math.max(upload_bytes, 0);
 			if(TrafficStats.getTotalTxBytes() == -1) {
 				tv_wifi_upload.setText(context.getString(R.string.str_on_this_device_unsupported));
 			} else {
@@ -780,15 +780,15 @@ public class SystemInfoFragment extends Fragment {
 			double heightr = context.getResources().getDisplayMetrics().density * 44.0;
 			
 			double heightPixels = myMetrics.heightPixels + heightr;
-			double heightInches = heightPixels / myMetrics.xdpi;
+			double heightInches = heightPixels / myMetrics.ydpi;
 						
-			double widthInches = myMetrics.widthPixels / myMetrics.ydpi;
+			double widthInches = myMetrics.widthPixels / myMetrics.xdpi;
 			result =  Math.sqrt( (heightInches * heightInches) + (widthInches * widthInches) );
 			
 		} else {
 			
-			double heightInches = myMetrics.heightPixels / myMetrics.xdpi;
-			double widthInches = myMetrics.widthPixels / myMetrics.ydpi;
+			double heightInches = myMetrics.heightPixels / myMetrics.ydpi;
+			double widthInches = myMetrics.widthPixels / myMetrics.xdpi;
 			
 			result =  Math.sqrt( (heightInches * heightInches) + (widthInches * widthInches) );
 			
@@ -894,6 +894,7 @@ public class SystemInfoFragment extends Fragment {
                     Process process = new ProcessBuilder(new String[] { "/system/bin/cat", pSystemFile }).start();
                     InputStream in = process.getInputStream();
                     String content = readFully(in);
+                    process.destroy();
 
                     return Integer.parseInt(content);
            	
@@ -924,6 +925,7 @@ public class SystemInfoFragment extends Fragment {
                 if(scanner.findWithinHorizon(pPattern, pHorizon) == null) {
                         matchFound = false;
                 }
+                process.destroy();
                 if(!matchFound) {
                         throw new Exception();
                 }
