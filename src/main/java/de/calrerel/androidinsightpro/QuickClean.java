@@ -145,18 +145,22 @@ public class QuickClean extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                // While a count runs its total is not known yet, and a second task would add onto
+                // it.
+                if (myMemoryTask.getStatus() != AsyncTask.Status.FINISHED)
+                    return;
                 cp_mem_used.setTitle(context.getString(R.string.str_cleaning));
                 startRotateAnim(iv_circle_dotted);
                 // clearCache returns before the system has freed anything, since its observer
-                // ignores the result.
-                clearCache();
+                // ignores the result; it returns false when the call is missing or refused.
+                boolean cleared = clearCache();
                 // rotateAnim01 is the dotted-circle animation started two lines above; the refresh
                 // task replaces it with its own spinner.
                 rotateAnim01.cancel();
                 // Must be read before execute() below: execute runs onPreExecute on this thread at
                 // once, which resets COMPLETE_CACHE_SIZE to 0. The amount reported is the size
-                // measured before clearing.
-                completeCacheSizeCleared = COMPLETE_CACHE_SIZE;
+                // measured before clearing, or 0 when nothing was asked to be freed.
+                completeCacheSizeCleared = cleared ? COMPLETE_CACHE_SIZE : 0;
 
                 //refresh Cache Sizes again
                 myMemoryTask = new BackgroundTaskMemory();
@@ -339,9 +343,9 @@ public class QuickClean extends AppCompatActivity {
     }
 
     /**
-     * Formats bytes with one decimal in the default locale. The unit index comes from log base
-     * 1024, but the divisor is a power of 1000: 1,500,000 gives index 2 and "1.5 MByte". Zero or
-     * negative gives "0" with no unit.
+     * Formats bytes with one decimal in the default locale. The unit index and the divisor are
+     * powers of 1000: 1,500,000 gives index 2 and "1.5 MByte". Zero or negative gives "0" with no
+     * unit.
      */
     private String getMemorySize(long size) {
         String myreturn;
@@ -349,7 +353,7 @@ public class QuickClean extends AppCompatActivity {
             myreturn = "0";
         else {
             final String[] units = new String[]{"Byte", "kByte", "MByte", "GByte", "TByte"};
-            int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+            int digitGroups = (int) (Math.log10(size) / Math.log10(1000));
             myreturn = new DecimalFormat("#,##0.#").format(size / Math.pow(1000, digitGroups)) + " " + units[digitGroups];
         }
         return myreturn;
@@ -394,7 +398,7 @@ public class QuickClean extends AppCompatActivity {
     /**
      * Clears the cache of all applications by calling the hidden freeStorageAndNotify method via reflection.
      */
-    private final void clearCache() {
+    private final boolean clearCache() {
         // One observer is created and reused for every clear request.
         if (myClearCacheObserver == null) {
             myClearCacheObserver = new CachePackageDataObserver();
@@ -409,11 +413,12 @@ public class QuickClean extends AppCompatActivity {
 
         try {
             // freeStorageAndNotify is hidden, so it is looked up by name. If it is absent or
-            // refused, the error is only logged and nothing is cleared.
+            // refused, the error is logged, nothing is cleared and false is returned.
             Method myMethod = mPM.getClass().getMethod("freeStorageAndNotify", classes);
 
             try {
                 myMethod.invoke(mPM, new Object[]{localLong, myClearCacheObserver});
+                return true;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -428,6 +433,7 @@ public class QuickClean extends AppCompatActivity {
             Log.e(TAG, "813. Error: " + e1);
             e1.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -477,8 +483,9 @@ public class QuickClean extends AppCompatActivity {
                 final List<ApplicationInfo> list = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
                 // One permit shared with the request loop: each iteration waits until the previous
-                // package's callback released it. This keeps at most one size request outstanding,
-                // and callbacks fill the arrays in request order through counterII.
+                // package's callback (or its failed request) released it. This keeps at most one
+                // size request outstanding, and callbacks fill the arrays in request order through
+                // counterII.
                 final Semaphore codeSizeSemaphore = new Semaphore(1, true);
 
                 anzahl = list.size();
@@ -505,6 +512,9 @@ public class QuickClean extends AppCompatActivity {
                                 "getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                     } catch (NoSuchMethodException e) {
                         e.printStackTrace();
+                        // no request is made, so no callback releases the permit
+                        codeSizeSemaphore.release();
+                        continue;
                     }
 
                     try {
@@ -521,6 +531,8 @@ public class QuickClean extends AppCompatActivity {
                         });
                     } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
                         Log.e(TAG, "2. ERROR: " + e);
+                        // no callback comes for this package
+                        codeSizeSemaphore.release();
                     }
                 }
                 // waits for the last package's callback
