@@ -63,7 +63,7 @@ public class MoreAppInfo extends AppCompatActivity {
      * Used as literal text to find in the external files path. It must match that path exactly for
      * the obb folder rewrite to take effect.
      */
-    private String replaceStr = "data/" + "de.calrerel.androidinsight" + "/files";
+    private String replaceStr = "data/" + "de.calrerel.androidinsightpro" + "/files";
     private GetFilesSizes myGetFilesSizes = null;
     private long package_obbSize = 0;
     /**
@@ -556,9 +556,12 @@ public class MoreAppInfo extends AppCompatActivity {
     private long getFolderSize2(File folder) {
         long length = 0;
         if (folder.isDirectory()) {
-            for (File file : folder.listFiles()) {
-                length += getFolderSize2(file);
-            }
+            File[] files = folder.listFiles();
+            // null when the folder cannot be listed
+            if (files != null)
+                for (File file : files) {
+                    length += getFolderSize2(file);
+                }
         } else {
             length = folder.length();
         }
@@ -1018,6 +1021,7 @@ public class MoreAppInfo extends AppCompatActivity {
             } catch (NoSuchMethodException e) {
                 Log.e(TAG, "520. Error: " + e);
                 e.printStackTrace();
+                return appInfos.completesize;
             }
             try {
                 // getPackageSizeInfo is reached by reflection and reports asynchronously.
@@ -1025,9 +1029,9 @@ public class MoreAppInfo extends AppCompatActivity {
                 getPackageSizeInfo.invoke(packageManager, myPackageName, new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
-                        // Only a successful report fills appInfos and sets GO_ON. All four size
-                        // strings are written before GO_ON, which is the wait loop's exit
-                        // condition.
+                        // Only a successful report fills appInfos; every report sets GO_ON. All
+                        // four size strings are written before GO_ON, which is the wait loop's
+                        // exit condition.
                         if (succeeded == true) {
                             // The data total includes externalObbSize as reported by the system.
                             // The obb folder walk in collectAppInfos is shown separately in
@@ -1041,18 +1045,20 @@ public class MoreAppInfo extends AppCompatActivity {
                             appInfos.cachesize = getFileSize(cachesize);
                             appInfos.filesize = getFileSize(filesize);
                             appInfos.completesize = getFileSize(datasize + cachesize + filesize);
-                            GO_ON = true;
                         }
+                        GO_ON = true;
                     }
                 });
             } catch (IllegalAccessException | IllegalArgumentException
                     | InvocationTargetException e) {
                 Log.e(TAG, "521. ERROR: " + e);
+                // no callback comes
+                return appInfos.completesize;
             }
 
-            // doInBackground returns only after the callback has set GO_ON, so completesize has
-            // been assigned when it is returned.
-            while (GO_ON == false) {
+            // doInBackground returns once the callback has set GO_ON or the task is cancelled;
+            // completesize is assigned only by a successful report.
+            while (GO_ON == false && !isCancelled()) {
                 // wait for the stats callback
             }
             return appInfos.completesize;

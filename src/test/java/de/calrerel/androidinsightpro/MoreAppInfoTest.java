@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,6 +36,7 @@ public class MoreAppInfoTest {
     }
 
     @Test
+    @Config(shadows = QuickCleanTest.CleaningPackageManager.class)
     public void showsVersionDatesSizesAndPermissionsByRisk() throws Exception {
         PhoneAnalyzerActivity activity = AppsFragmentTest.startAppsTab(0);
         // The phone's permission definitions; the app asks for them in another order than their risk.
@@ -48,6 +50,11 @@ public class MoreAppInfoTest {
         }
         shadowOf(pm).getInternalMutablePackageInfo("com.example.weather").requestedPermissions = new String[]{
                 "android.permission.VIBRATE", "com.example.weather.MAPS", "android.permission.READ_LOGS", "android.permission.INTERNET"};
+
+        // An app whose size the phone refuses: its screen's size task ends all the same
+        QuickCleanTest.CleaningPackageManager.refusedSize = "com.example.notes";
+        Robolectric.buildActivity(MoreAppInfo.class, new Intent().putExtra("PACKAGE", "com.example.notes")
+                .putExtra("PACKAGE_NAME", "Notes")).setup();
 
         Intent intent = detailsIntent(activity, "com.example.weather");
         assertEquals(MoreAppInfo.class.getName(), intent.getComponent().getClassName());
@@ -94,7 +101,7 @@ public class MoreAppInfoTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.chess");
         Intent intent = detailsIntent(activity, "com.example.chess");
 
-        // The size task would wait for an answer that never comes; it is not run here.
+        // The size task is not run here.
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         // The install date it never read is parsed: the screen does not open.
         assertThrows(NumberFormatException.class, () -> Robolectric.buildActivity(MoreAppInfo.class, intent).setup());
