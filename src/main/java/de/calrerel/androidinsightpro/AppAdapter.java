@@ -146,6 +146,8 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 	    	}
 	    	
 	    }
+	    // The holder field moves on to the next bound row; the listeners keep this row's.
+	    final AppHolder rowHolder = holder;
 	    // Klick auf die Reihe
 	    holder.ll_row.setOnClickListener(
 	    		 new View.OnClickListener() {
@@ -167,24 +169,26 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 			                	 // not to delete systemapplications
 			        			if(appInfos.appType == 1){
 			        				Toast.makeText(context, "1."+context.getString(R.string.str_system_app_can_not_be_uninstalled), Toast.LENGTH_LONG).show();
+			        				return;
 			        			}
 			        			// Ist diese App markiert
 			        			final boolean IS_SELECT = AppsFragment.selectArray[position];
-			        			// The current animation mode is saved and set to 0 so the
-			        			// notifyDataSetChanged redraw below does not replay row
-			        			// animations. It is restored 500 ms later.
-			        			final int OLD_SHOW_ANIMATIONS = PhoneAnalyzerActivity.SHOW_ANIMATIONS;
+			        			// The mode is set to 0 so the notifyDataSetChanged redraw below
+			        			// does not replay row animations. The stored setting (1 until one
+			        			// is stored) is restored 500 ms later; the current mode may still
+			        			// be the 0 of an earlier tap.
+			        			final int OLD_SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", 1);
 			        			setShowAnimation(0);
 			        			if (IS_SELECT == true){
 				                	 // App ist bereits ausgewählt, also zurücknehmen
-				                	 holder.bu_selector.setBackgroundResource(R.drawable.is_not_checked);
+				                	 rowHolder.bu_selector.setBackgroundResource(R.drawable.is_not_checked);
 				                	 AppsFragment.selectArray[position] = false;
 				                	 // ...jetzt noch ein "Refresh" der Anzeige aber bitte keine Animation dieses mal...
 				                	 notifyDataSetChanged();		                	 		                	 
 				                 }
 				                 else{
 				                	 // App wird also jetzt ausgewählt
-				                	 holder.bu_selector.setBackgroundResource(R.drawable.is_checked);
+				                	 rowHolder.bu_selector.setBackgroundResource(R.drawable.is_checked);
 				                	 AppsFragment.selectArray[position] = true;
 				                	 // ...jetzt noch ein "Refresh" der Anzeige aber bitte keine Animation dieses mal...
 				                	 notifyDataSetChanged();
@@ -236,7 +240,7 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 			    		// A long click toggles multi-select mode. Entering it shows the select
 			    		// buttons and the uninstall action; leaving it restores the header and
 			    		// sort text.
-			    		final int OLD_SHOW_ANIMATIONS = PhoneAnalyzerActivity.SHOW_ANIMATIONS;
+			    		final int OLD_SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", 1);
 			    		AppsFragment.ROW_SELECTOR_VISIBLE = !AppsFragment.ROW_SELECTOR_VISIBLE;
 				    	if (AppsFragment.ROW_SELECTOR_VISIBLE == true){				        			
 							// Animation ausschalten
@@ -298,12 +302,13 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 	                	 	// not to delete systemapplications
 		        			if(appInfos.appType == 1){
 		        				Toast.makeText(context, "3."+context.getString(R.string.str_system_app_can_not_be_uninstalled), Toast.LENGTH_LONG).show();
+		        				return;
 		        			}
 		        			// Ist diese App markiert
 		        			final boolean IS_SELECT = AppsFragment.selectArray[position];
 		        			// Same save, disable and restore of the animation mode as for the row
 		        			// click, here for a tap on the button itself.
-		        			final int OLD_SHOW_ANIMATIONS = PhoneAnalyzerActivity.SHOW_ANIMATIONS;
+		        			final int OLD_SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", 1);
 		        			setShowAnimation(0);
 		        			if (IS_SELECT == true){
 			                	 // App ist bereits ausgewählt, also zurücknehmen

@@ -184,7 +184,8 @@ public class AppsFragmentTest {
         for (String packageName : new String[]{"com.example.notes", "com.android.settings", "com.example.chess"}) {
             tap(row(packageName), R.id.linearlayout_row);
         }
-        assertEquals("Marked apps: 3", AppsFragment.tv_sorting.getText().toString());
+        // The system app is not marked
+        assertEquals("Marked apps: 2", AppsFragment.tv_sorting.getText().toString());
         tap(AppsFragment.rootView, R.id.rippleview_uninstall);
         assertEquals("[package:com.example.chess, package:com.example.notes]", deletesAsked(activity));
     }
