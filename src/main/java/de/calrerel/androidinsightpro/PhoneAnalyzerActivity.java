@@ -180,6 +180,8 @@ public class PhoneAnalyzerActivity extends AppCompatActivity {
 	protected void onPause() {
 		super.onPause();
 		counter_backbutton.cancel();
+		// the cancelled timer no longer ends the window, so the next back press warns again
+		can_close = false;
 	}
 
 	@Override
