@@ -167,16 +167,17 @@ public class SpeedtestSDCardTest {
         Files.write(kept.toPath(), "kept".getBytes());
         bench = Robolectric.buildActivity(SpeedtestSDCard.class).setup().get();
         bench.findViewById(R.id.button_start).performClick();
-        // While the built-in storage is read, time runs 1000 s a step
-        for (int i = 0; i < 500 && !text(R.id.textview_titel_01).equals("Finished"); i++) {
-            if (text(R.id.textview_titel_01).equals(bench.getString(R.string.str_read_sd_card))
-                    && Integer.parseInt(text(R.id.textview_percent).split(" ")[0]) < 90) {
+        // Early in the built-in storage's read (its percent runs to 10), time jumps 1000 s once
+        boolean jumped = false;
+        for (int i = 0; i < 1000 && !text(R.id.textview_titel_01).equals("Finished"); i++) {
+            if (!jumped && text(R.id.textview_titel_01).equals(bench.getString(R.string.str_read_sd_card))
+                    && Integer.parseInt(text(R.id.textview_percent).split(" ")[0]) < 3) {
                 ShadowLooper.idleMainLooper(1000, TimeUnit.SECONDS);
-                Thread.sleep(20);
-            } else {
-                Phone.settle(100);
+                jumped = true;
             }
+            Phone.settle(100);
         }
+        assertTrue(jumped);
         assertEquals("Finished", text(R.id.textview_titel_01));
         assertEquals("kept", new String(Files.readAllBytes(kept.toPath())));
         // The card's 200 MB were written in less than 200 s, the storage's read time not counted in
