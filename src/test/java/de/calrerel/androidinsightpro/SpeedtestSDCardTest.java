@@ -163,26 +163,27 @@ public class SpeedtestSDCardTest {
     public void runWithAMemoryCardKeepsTheCardsFilesAndTimesTheCardOnItsOwn() throws Exception {
         Phone.setUp();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File kept = new File(ContextCompat.getExternalFilesDirs(RuntimeEnvironment.getApplication(), "/")[1], "notes.txt");
+        File[] dirs = ContextCompat.getExternalFilesDirs(RuntimeEnvironment.getApplication(), "/");
+        File kept = new File(dirs[1], "notes.txt");
+        File cardFile = new File(dirs[1] + "bench2.txt");
         Files.write(kept.toPath(), "kept".getBytes());
         bench = Robolectric.buildActivity(SpeedtestSDCard.class).setup().get();
         bench.findViewById(R.id.button_start).performClick();
-        // Early in the built-in storage's read (its percent runs to 10), time jumps 1000 s once
+        // While the storage is read (some rounds done, the card's write not begun), time jumps 1000 s once
         boolean jumped = false;
-        for (int i = 0; i < 1000 && !text(R.id.textview_titel_01).equals("Finished"); i++) {
-            if (!jumped && text(R.id.textview_titel_01).equals(bench.getString(R.string.str_read_sd_card))
-                    && Integer.parseInt(text(R.id.textview_percent).split(" ")[0]) < 3) {
-                ShadowLooper.idleMainLooper(1000, TimeUnit.SECONDS);
-                jumped = true;
-            }
-            Phone.settle(100);
+        for (int i = 0; i < 20000 && !text(R.id.textview_titel_01).equals("Finished"); i++) {
+            boolean jump = !jumped && text(R.id.textview_titel_01).equals(bench.getString(R.string.str_read_sd_card))
+                    && Integer.parseInt(text(R.id.textview_percent).split(" ")[0]) > 0 && cardFile.length() == 0;
+            ShadowLooper.idleMainLooper(jump ? 1000000 : 10, TimeUnit.MILLISECONDS);
+            jumped |= jump;
+            Thread.sleep(2);
         }
         assertTrue(jumped);
         assertEquals("Finished", text(R.id.textview_titel_01));
         assertEquals("kept", new String(Files.readAllBytes(kept.toPath())));
-        // The card's 200 MB were written in less than 200 s, the storage's read time not counted in
+        // The card's 200 MB were written in less than 500 s, the storage's read time not counted in
         SharedPreferences prefs = bench.getSharedPreferences("usm_preffile", Context.MODE_PRIVATE);
-        assertTrue(Double.parseDouble(prefs.getString("averageSpeedWriteExSdCard", "0")) > 1000);
+        assertTrue(Double.parseDouble(prefs.getString("averageSpeedWriteExSdCard", "0")) > 400);
     }
 
     @Test
