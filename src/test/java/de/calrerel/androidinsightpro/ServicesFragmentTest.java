@@ -74,12 +74,7 @@ public class ServicesFragmentTest {
         click(R.id.rippleview_refresh);
         waitFor(activity.getString(R.string.str_running_services));
 
-        shadowOf(activity).clickMenuItem(R.id.menu_sort);
-        Dialog sort = ShadowDialog.getLatestDialog();
-        sort.findViewById(R.id.linearlayout_packagename).performClick();
-        sort.findViewById(R.id.button_yes).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertFalse(sort.isShowing());
+        sortByPackageName();
         assertEquals("SORTING - PACKAGE NAME", text(R.id.textview_sorting_services));
         assertRows("com.android.settings", "com.example.chess", "com.example.notes", "com.example.weather");
 
@@ -105,12 +100,7 @@ public class ServicesFragmentTest {
         AsyncTask.execute(() -> { try { busy.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { } });
         click(R.id.rippleview_refresh);
 
-        shadowOf(activity).clickMenuItem(R.id.menu_sort);
-        Dialog sort = ShadowDialog.getLatestDialog();
-        sort.findViewById(R.id.linearlayout_packagename).performClick();
-        sort.findViewById(R.id.button_yes).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        assertFalse(sort.isShowing());
+        sortByPackageName();
 
         // The search replaces the loading task; the spinner and the running flag stay its own
         search("chess");
@@ -148,6 +138,16 @@ public class ServicesFragmentTest {
         click(R.id.rippleview_refresh);
         waitFor(activity.getString(R.string.str_running_services));
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** Chooses the package name in the sort dialog and confirms it. */
+    private void sortByPackageName() {
+        shadowOf(activity).clickMenuItem(R.id.menu_sort);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        sort.findViewById(R.id.linearlayout_packagename).performClick();
+        sort.findViewById(R.id.button_yes).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(sort.isShowing());
     }
 
     private void search(String text) {
