@@ -257,6 +257,7 @@ public class AppsFragment extends Fragment {
 		if (task_is_running && !myTaskApps.isCancelled()) {
 			myTaskApps.cancel(true);
 		}
+		if (fragment == this) fragment = null; // lets the destroyed page and its views go
 		super.onDestroy();
 	}
 

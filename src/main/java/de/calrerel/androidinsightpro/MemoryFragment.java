@@ -185,6 +185,7 @@ public class MemoryFragment extends Fragment {
 	}
 	@Override
 	public void onDestroy() {
+		if (fragment == this) fragment = null; // lets the destroyed page and its views go
 		super.onDestroy();
 		flagCancelled=true;
 		rotateAnim01.cancel();

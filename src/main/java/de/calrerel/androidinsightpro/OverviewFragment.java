@@ -95,8 +95,8 @@ public class OverviewFragment extends Fragment {
      * Delay in milliseconds before a click in the info dialog takes effect.
      */
     private static int RIPPLE_DURATION = 250;
-    private static SwipeRefreshLayout swipe_overview = null;
-    static ImageView iv_circle = null;
+    private SwipeRefreshLayout swipe_overview = null;
+    ImageView iv_circle = null;
     private static int anzahl_apps = 0;
     private static int anzahl_systems_apps = 0;
     private static int anzahl_services = 0;
@@ -297,6 +297,7 @@ public class OverviewFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (fragment == this) fragment = null; // lets the destroyed page and its views go
         super.onDestroy();
     }
 
@@ -1588,7 +1589,7 @@ public class OverviewFragment extends Fragment {
         protected void onCancelled() {
             OverviewFragment.this.task_is_running = false;
             OverviewFragment.rotateAnim01.cancel();
-            OverviewFragment.iv_circle.setVisibility(8);
+            OverviewFragment.this.iv_circle.setVisibility(8);
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
@@ -2117,7 +2118,7 @@ public class OverviewFragment extends Fragment {
                 Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_attention_internet_connection_required), 1).show();
             }
             OverviewFragment.rotateAnim01.cancel();
-            OverviewFragment.iv_circle.setVisibility(8);
+            OverviewFragment.this.iv_circle.setVisibility(8);
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
@@ -2138,7 +2139,7 @@ public class OverviewFragment extends Fragment {
             OverviewFragment.this.tv_installed_apps.setText("" + OverviewFragment.anzahl_apps);
             OverviewFragment.this.tv_system_apps.setText("" + OverviewFragment.anzahl_systems_apps);
             OverviewFragment.this.tv_running_services.setText("" + OverviewFragment.anzahl_services);
-            OverviewFragment.swipe_overview.setRefreshing(false);
+            OverviewFragment.this.swipe_overview.setRefreshing(false);
             // A statistic text that cannot be read is logged and leaves the comparison rows not
             // yet reached unchanged. The memory and count rows above are already set at this point.
             try {
@@ -2208,6 +2209,7 @@ public class OverviewFragment extends Fragment {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
+            if (load == null) return 0L; // unreadable: stays at the task's reset value
             // The line must contain "MemTotal:" followed by exactly four spaces, or index 1 does
             // not exist. Whitespace and the "kB" suffix are then stripped, leaving only the
             // number.
@@ -2237,6 +2239,7 @@ public class OverviewFragment extends Fragment {
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
+            if (load == null) return 0L;
             // Follows the same rule as MemTotal: exactly four spaces after "MemFree:", and the kB
             // value multiplied by 1000.
             String test = load.split("MemFree:    ")[1].replaceAll("\\s", "").replaceAll("kB", "");

@@ -57,7 +57,7 @@ public class ServicesFragment extends Fragment {
     
     private MenuItem itemExpert = null;
 
-	// Last instance created by newInstance() or getInstance()
+	// Last instance created by newInstance() or getInstance(), until it is destroyed
 	static ServicesFragment fragment = null;
 
 	/**
@@ -272,6 +272,7 @@ public class ServicesFragment extends Fragment {
 			myTaskServices.cancel(true);
 		}
 		
+	   if (fragment == this) fragment = null; // lets the destroyed page and its views go
 	   super.onDestroy();
 	} 
 	

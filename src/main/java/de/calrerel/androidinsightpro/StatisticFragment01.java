@@ -296,6 +296,7 @@ public class StatisticFragment01 extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (fragment == this) fragment = null; // lets the destroyed page and its views go
         super.onDestroy();
     }
 

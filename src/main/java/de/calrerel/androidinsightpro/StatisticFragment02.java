@@ -145,6 +145,7 @@ public class StatisticFragment02 extends Fragment {
 	}
 
 	public void onDestroy() {
+		if (fragment == this) fragment = null; // lets the destroyed page and its views go
 		super.onDestroy();
 	}
 

@@ -153,6 +153,7 @@ public class StatisticFragment03 extends Fragment {
 
     @Override
     public void onDestroy() {
+        if (fragment == this) fragment = null; // lets the destroyed page and its views go
         super.onDestroy();
     }
 

@@ -131,6 +131,7 @@ public class StatisticFragment04 extends Fragment {
 	/* Destroy this fragment */
 	@Override
 	public void onDestroy() {
+		if (fragment == this) fragment = null; // lets the destroyed page and its views go
 		super.onDestroy();
 	}
 

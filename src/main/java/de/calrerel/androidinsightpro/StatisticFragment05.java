@@ -118,6 +118,7 @@ public class StatisticFragment05 extends Fragment {
        
   @Override
   public void onDestroy() {	  
+      if (fragment == this) fragment = null; // lets the destroyed page and its views go
       super.onDestroy();
   }
   

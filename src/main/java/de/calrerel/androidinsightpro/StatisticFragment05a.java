@@ -104,6 +104,7 @@ public class StatisticFragment05a extends Fragment
   @Override
   public void onDestroy()
   {
+    if (fragment == this) fragment = null; // lets the destroyed page and its views go
     super.onDestroy();
     
   }

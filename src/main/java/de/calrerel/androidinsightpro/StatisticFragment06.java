@@ -160,6 +160,7 @@ public class StatisticFragment06 extends Fragment {
 	@Override
 	public void onDestroy() {
 		
+		if (fragment == this) fragment = null; // lets the destroyed page and its views go
 		super.onDestroy();
 
 	}
