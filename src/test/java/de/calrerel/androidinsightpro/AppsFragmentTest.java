@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
-/** J4 and J6: the apps tab of the running app. */
+/** The apps tab of the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsFragmentTest {
 

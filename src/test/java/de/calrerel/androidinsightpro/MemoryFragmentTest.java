@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-/** J9: the memory tab shows the phone's RAM, storage and the storage breakdown. */
+/** The memory tab shows the phone's RAM, storage and the storage breakdown. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryFragmentTest {
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-/** J5: the details of an app, opened from the apps tab's per-app menu. */
+/** The details of an app, opened from the apps tab's per-app menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppInfoTest {
 

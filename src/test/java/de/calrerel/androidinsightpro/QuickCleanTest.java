@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J7: quick clean, opened from the apps tab. */
+/** Quick clean, opened from the apps tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = QuickCleanTest.CleaningPackageManager.class)
 public class QuickCleanTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J8: the services tab (tab 2) with the phone's four running services. */
+/** The services tab (tab 2) with the phone's four running services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesFragmentTest {
 

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J10: the storage benchmark and its ranking; J11: the upload of its results by FTP. */
+/** The storage benchmark and its ranking; the upload of its results by FTP. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedtestSDCardTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * J3: the statistics screen, opened from the overview after its download from the statistics
+ * The statistics screen, opened from the overview after its download from the statistics
  * stand-in (stubs/statistics).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class StatisticActivityTest {
         assertEquals("21", text(b, R.id.textview_front_position_number));
     }
 
-    /** The user's way in: the overview downloads the figures, a tap on its statistics area opens J3. */
+    /** The user's way in: the overview downloads the figures, a tap on its statistics area opens the screen. */
     private static StatisticActivity open() throws Exception {
         Phone.setUp();   // also serves the statistics stand-in
         // A fresh process: the download runs as on a first launch.

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.util.concurrent.TimeUnit;
 
-/** J12: the system info tab (tab 4) and the camera values it keeps for the statistics. */
+/** The system info tab (tab 4) and the camera values it keeps for the statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class SystemInfoFragmentTest {
