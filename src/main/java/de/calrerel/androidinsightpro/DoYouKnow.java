@@ -46,7 +46,7 @@ public class DoYouKnow {
 		long uptimeSecondes = milliSec / 1000;
 		// Holds the seconds remainder, 0 to 59, which fits in a byte. The minute remainder (0 to
 		// 59) and the hour remainder (0 to 23) below fit as well.
-		byte uptime_Millies = (byte) (uptimeSecondes % 60);
+		byte uptime_Seconds = (byte) (uptimeSecondes % 60);
 		long uptimeMinutes = uptimeSecondes / 60;
 		byte uptime_Minutes = (byte) (uptimeMinutes % 60);
 		long uptimeHours = uptimeMinutes / 60;
@@ -78,13 +78,13 @@ public class DoYouKnow {
 		      min =String.valueOf((int)uptime_Minutes);
 		   }
 		  
-		   if(uptime_Millies < 10)
+		   if(uptime_Seconds < 10)
 		   {
-		       sec ="0"+String.valueOf((int)uptime_Millies);
+		       sec ="0"+String.valueOf((int)uptime_Seconds);
 		   }
 		   else
 		   {
-		      sec =String.valueOf((int)uptime_Millies);
+		      sec =String.valueOf((int)uptime_Seconds);
 		   }
 		   
 		    day = uptime_days + " " + context.getString(R.string.str_days) + " - " + hour + ":" + min + ":" + sec + " h"; 
@@ -216,13 +216,13 @@ public class DoYouKnow {
 						// Labels for the position reported by case 7. Positions 0 and 1 show "-".
 						androidVersion[0] = "-";
 						androidVersion[1] = "-";
-						androidVersion[2] = "4.1";
-						androidVersion[3] = "4.2";
-						androidVersion[4] = "4.3";
-						androidVersion[5] = "4.4";
-						androidVersion[7] = "5.0";
-						androidVersion[8] = "5.1";
-						androidVersion[9] = "6";
+						androidVersion[posAndroid4_1] = "4.1";
+						androidVersion[posAndroid4_2] = "4.2";
+						androidVersion[posAndroid4_3] = "4.3";
+						androidVersion[posAndroid4_4] = "4.4";
+						androidVersion[posAndroid5_0] = "5.0";
+						androidVersion[posAndroid5_1] = "5.1";
+						androidVersion[posAndroid6_0] = "6";
 				 
 					for(int i = 0; i < values.length; i++)
 					{

@@ -28,6 +28,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -280,7 +281,7 @@ public class OverviewFragment extends Fragment {
         // Stops the once-per-second uptime refresh; onResume restarts it.
         this.myCounter.cancel();
         rotateAnim01.cancel();
-        iv_circle.setVisibility(8);
+        iv_circle.setVisibility(View.GONE);
         super.onPause();
     }
 
@@ -290,7 +291,7 @@ public class OverviewFragment extends Fragment {
         // it.
         this.flagCancelled = true;
         rotateAnim01.cancel();
-        iv_circle.setVisibility(8);
+        iv_circle.setVisibility(View.GONE);
         this.myCounter.cancel();
         super.onStop();
     }
@@ -305,11 +306,9 @@ public class OverviewFragment extends Fragment {
     public void onResume() {
         // Hides the overlay shown by the statistics tap, so returning from StatisticActivity shows
         // the normal page.
-        this.fl_statistic.setVisibility(8);
+        this.fl_statistic.setVisibility(View.GONE);
         this.flagCancelled = false;
-        // Mode 4 is Context.MODE_MULTI_PROCESS, used for every getSharedPreferences call on
-        // PREF_FILE_NAME in this class.
-        this.preferences = this.context.getSharedPreferences(PREF_FILE_NAME, 4);
+        this.preferences = this.context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
         // The launch counter is only read and shown here; nothing in this class increments it.
         this.LAUNCH_COUNTER = this.preferences.getInt("LAUNCH_COUNTER", this.LAUNCH_COUNTER);
         DATA_VERSION = this.preferences.getInt("DATA_VERSION", DATA_VERSION);
@@ -353,8 +352,7 @@ public class OverviewFragment extends Fragment {
         this.tv_time = (TextView) this.rootView.findViewById(R.id.textview_time);
         this.tv_deepsleeptime = (TextView) this.rootView.findViewById(R.id.textview_deepsleeptime);
         iv_circle = (ImageView) this.rootView.findViewById(R.id.imageview_overview_circle);
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE, as used throughout this class.
-        iv_circle.setVisibility(8);
+        iv_circle.setVisibility(View.GONE);
         // setUptime needs this.context, which is set above.
         setUptime();
         // Pull-to-refresh redisplays the values cached by the last finished run; it does not start
@@ -368,7 +366,7 @@ public class OverviewFragment extends Fragment {
         this.rv_statistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OverviewFragment.this.fl_statistic.setVisibility(0);
+                OverviewFragment.this.fl_statistic.setVisibility(View.VISIBLE);
                 OverviewFragment.this.fl_statistic.startAnimation(OverviewFragment.this.animFadein);
                 final Handler handler2 = new Handler();
                 // After 500 ms, StatisticActivity opens. If no statistic text is loaded, a long
@@ -378,8 +376,8 @@ public class OverviewFragment extends Fragment {
                     @Override
                     public void run() {
                         if (OverviewFragment.statValues == null) {
-                            Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_no_statistic_values) + "\r\n" + OverviewFragment.this.context.getString(R.string.str_need_internet_connection_to_get_statistical_values), 1).show();
-                            OverviewFragment.this.fl_statistic.setVisibility(8);
+                            Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_no_statistic_values) + "\r\n" + OverviewFragment.this.context.getString(R.string.str_need_internet_connection_to_get_statistical_values), Toast.LENGTH_LONG).show();
+                            OverviewFragment.this.fl_statistic.setVisibility(View.GONE);
                             return;
                         }
                         Intent my_start_intent = new Intent();
@@ -392,7 +390,7 @@ public class OverviewFragment extends Fragment {
         });
         // iv_circle is shown and spun while the task runs. onPause, onStop, onCancelled and
         // onPostExecute hide it again.
-        iv_circle.setVisibility(0);
+        iv_circle.setVisibility(View.VISIBLE);
         startRotateAnim(this.context, iv_circle);
         // A new task is created every time the view is created, because an AsyncTask instance can
         // execute only once.
@@ -419,7 +417,7 @@ public class OverviewFragment extends Fragment {
      */
     private void showAll() {
         swipe_overview.setRefreshing(false);
-        this.preferences = this.context.getSharedPreferences(PREF_FILE_NAME, 4);
+        this.preferences = this.context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
         this.TOTAL_MEM = this.preferences.getString("TOTAL_MEM", this.TOTAL_MEM);
         this.FREE_MEM = this.preferences.getString("FREE_MEM", this.FREE_MEM);
         this.USED_MEM = this.preferences.getString("USED_MEM", this.USED_MEM);
@@ -448,10 +446,10 @@ public class OverviewFragment extends Fragment {
             if (statValues != null && statValues.length() > 1) {
                 statistischeAuswertung(statValues);
                 // Uses the same 0 to 85 draw and single retry as onPostExecute.
-                int randomNum = getRandomNumberFrom(0, 85);
+                int randomNum = getRandomNumberFrom(0, MAX_ANSWERS);
                 String answer = DoYouKnow.getAnswer(this.context, randomNum);
                 if (answer == null) {
-                    randomNum = getRandomNumberFrom(0, 85);
+                    randomNum = getRandomNumberFrom(0, MAX_ANSWERS);
                     answer = DoYouKnow.getAnswer(this.context, randomNum);
                 }
                 if (answer != null) {
@@ -517,17 +515,16 @@ public class OverviewFragment extends Fragment {
      * per second.
      */
     public void setUptime() {
-        long uptime_sec = SystemClock.elapsedRealtime();
-        long milliseconds = uptime_sec;
-        long milliseconds2 = milliseconds / 1000;
+        long milliseconds = SystemClock.elapsedRealtime();
+        long uptimeSeconds = milliseconds / 1000;
         // Seconds and minutes stay below 60 and hours below 24, so the byte casts keep the exact
         // value.
-        byte sec = (byte) ((int) (milliseconds2 % 60));
-        long milliseconds3 = milliseconds2 / 60;
-        byte min = (byte) ((int) (milliseconds3 % 60));
-        long milliseconds4 = milliseconds3 / 60;
-        byte h = (byte) ((int) (milliseconds4 % 24));
-        int d = (int) (milliseconds4 / 24);
+        byte sec = (byte) ((int) (uptimeSeconds % 60));
+        long uptimeMinutes = uptimeSeconds / 60;
+        byte min = (byte) ((int) (uptimeMinutes % 60));
+        long uptimeHours = uptimeMinutes / 60;
+        byte h = (byte) ((int) (uptimeHours % 24));
+        int d = (int) (uptimeHours / 24);
         // Single digits get a leading zero, so the clock reads 01:05:09 rather than 1:5:9.
         String hh = h < 10 ? "0" + String.valueOf((int) h) : String.valueOf((int) h);
         String mm = min < 10 ? "0" + String.valueOf((int) min) : String.valueOf((int) min);
@@ -548,13 +545,13 @@ public class OverviewFragment extends Fragment {
         // Whole-percent share of the time since boot spent in deep sleep: 6,000,000 ms asleep out
         // of 10,000,000 ms gives 60.
         long percent = ((uptime_sec - uptime_without_deep_sleep) * 100) / uptime_sec;
-        long milliseconds2 = milliseconds / 1000;
-        byte sec = (byte) ((int) (milliseconds2 % 60));
-        long milliseconds3 = milliseconds2 / 60;
-        byte min = (byte) ((int) (milliseconds3 % 60));
-        long milliseconds4 = milliseconds3 / 60;
-        byte h = (byte) ((int) (milliseconds4 % 24));
-        int d = (int) (milliseconds4 / 24);
+        long deepSleepSeconds = milliseconds / 1000;
+        byte sec = (byte) ((int) (deepSleepSeconds % 60));
+        long deepSleepMinutes = deepSleepSeconds / 60;
+        byte min = (byte) ((int) (deepSleepMinutes % 60));
+        long deepSleepHours = deepSleepMinutes / 60;
+        byte h = (byte) ((int) (deepSleepHours % 24));
+        int d = (int) (deepSleepHours / 24);
         String hh = h < 10 ? "0" + String.valueOf((int) h) : String.valueOf((int) h);
         String mm = min < 10 ? "0" + String.valueOf((int) min) : String.valueOf((int) min);
         String ss = sec < 10 ? "0" + String.valueOf((int) sec) : String.valueOf((int) sec);
@@ -1368,8 +1365,8 @@ public class OverviewFragment extends Fragment {
     private void startInfo() {
         final Dialog dialoginfo = new Dialog(this.context);
         dialoginfo.getWindow();
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialoginfo.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialoginfo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialoginfo.setContentView(R.layout.information);
         dialoginfo.setCanceledOnTouchOutside(true);
         // The window animation style is set before show so it applies when the dialog opens.
@@ -1548,7 +1545,7 @@ public class OverviewFragment extends Fragment {
          * Runs on the UI thread before doInBackground. The counts are zeroed first, so the static
          * getters return 0 while a run is in progress.
          */
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             OverviewFragment.this.task_is_running = true;
             OverviewFragment.anzahl_services = 0;
@@ -1585,11 +1582,11 @@ public class OverviewFragment extends Fragment {
          * Replaces onPostExecute for a cancelled run. Nothing is displayed or saved; the spinner
          * stops, iv_circle is hidden and the dialog is closed.
          */
-        @Override // android.os.AsyncTask
+        @Override
         protected void onCancelled() {
             OverviewFragment.this.task_is_running = false;
             OverviewFragment.rotateAnim01.cancel();
-            OverviewFragment.this.iv_circle.setVisibility(8);
+            OverviewFragment.this.iv_circle.setVisibility(View.GONE);
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
@@ -1603,7 +1600,7 @@ public class OverviewFragment extends Fragment {
          */
         public boolean isInternetReachable(Context context) {
             boolean connected = false;
-            ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityMgr != null) {
                 NetworkInfo[] info = connectivityMgr.getAllNetworkInfo();
                 if (info != null) {
@@ -1628,7 +1625,7 @@ public class OverviewFragment extends Fragment {
             return connected;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onProgressUpdate(Integer... values) {
             // counter is never reset. An AsyncTask instance can execute only once, so each run
             // starts from zero.
@@ -1651,10 +1648,10 @@ public class OverviewFragment extends Fragment {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected String doInBackground(String... params) {
             if (isInternetReachable(OverviewFragment.this.context)) {
-                OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                 OverviewFragment.this.editor = OverviewFragment.this.preferences.edit();
                 String tmp = OverviewFragment.this.readDataVersionFromServer();
                 // The version reply is parsed only when it is a number of fewer than 8 digits
@@ -1669,7 +1666,7 @@ public class OverviewFragment extends Fragment {
                         // The date uses the same fallback to the cached copy as the files below.
                         OverviewFragment.MYDATE = OverviewFragment.this.readDateFromServer();
                         if (OverviewFragment.MYDATE == null || OverviewFragment.MYDATE.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.MYDATE = OverviewFragment.this.preferences.getString("MYDATE", OverviewFragment.MYDATE);
                         } else {
                             OverviewFragment.this.editor.putString("MYDATE", OverviewFragment.MYDATE);
@@ -1687,7 +1684,7 @@ public class OverviewFragment extends Fragment {
                         // advances the progress by one step.
                         OverviewFragment.statValues = OverviewFragment.this.readStatValuesFromServer();
                         if (OverviewFragment.statValues == null || OverviewFragment.statValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statValues = OverviewFragment.this.preferences.getString("statValues", OverviewFragment.statValues);
                         } else {
                             OverviewFragment.this.editor.putString("statValues", OverviewFragment.statValues);
@@ -1699,7 +1696,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statAndroidValues = OverviewFragment.this.readStatAndroidValuesFromServer();
                         if (OverviewFragment.statAndroidValues == null || OverviewFragment.statAndroidValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statAndroidValues = OverviewFragment.this.preferences.getString("statAndroidValues", OverviewFragment.statAndroidValues);
                         } else {
                             OverviewFragment.this.editor.putString("statAndroidValues", OverviewFragment.statAndroidValues);
@@ -1711,7 +1708,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statSDCardReadValues = OverviewFragment.this.readValuesFromServer(OverviewFragment.this.filesdcardReadValues);
                         if (OverviewFragment.statSDCardReadValues == null || OverviewFragment.statSDCardReadValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statSDCardReadValues = OverviewFragment.this.preferences.getString("statSDCardReadValues", OverviewFragment.statSDCardReadValues);
                         } else {
                             OverviewFragment.this.editor.putString("statSDCardReadValues", OverviewFragment.statSDCardReadValues);
@@ -1723,7 +1720,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statSDCardWriteValues = OverviewFragment.this.readValuesFromServer(OverviewFragment.this.filesdcardWriteValues);
                         if (OverviewFragment.statSDCardWriteValues == null || OverviewFragment.statSDCardWriteValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statSDCardWriteValues = OverviewFragment.this.preferences.getString("statSDCardWriteValues", OverviewFragment.statSDCardWriteValues);
                         } else {
                             OverviewFragment.this.editor.putString("statSDCardWriteValues", OverviewFragment.statSDCardWriteValues);
@@ -1735,7 +1732,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statHighestPermissionsValues = OverviewFragment.this.readValuesFromServer(OverviewFragment.this.fileHighestPermissionValues);
                         if (OverviewFragment.statHighestPermissionsValues == null || OverviewFragment.statHighestPermissionsValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statHighestPermissionsValues = OverviewFragment.this.preferences.getString("statHighestPermissionsValues", OverviewFragment.statHighestPermissionsValues);
                         } else {
                             OverviewFragment.this.editor.putString("statHighestPermissionsValues", OverviewFragment.statHighestPermissionsValues);
@@ -1747,7 +1744,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statDeviceDimensionValues = OverviewFragment.this.readStatDeviceDimensionFromServer();
                         if (OverviewFragment.statDeviceDimensionValues == null || OverviewFragment.statDeviceDimensionValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statDeviceDimensionValues = OverviewFragment.this.preferences.getString("statDeviceDimensionValues", OverviewFragment.statDeviceDimensionValues);
                         } else {
                             OverviewFragment.this.editor.putString("statDeviceDimensionValues", OverviewFragment.statDeviceDimensionValues);
@@ -1759,7 +1756,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statPPIValues = OverviewFragment.this.readStatPPIValuesFromServer();
                         if (OverviewFragment.statPPIValues == null || OverviewFragment.statPPIValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statPPIValues = OverviewFragment.this.preferences.getString("statPPIValues", OverviewFragment.statPPIValues);
                         } else {
                             OverviewFragment.this.editor.putString("statPPIValues", OverviewFragment.statPPIValues);
@@ -1771,7 +1768,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statDPIValues = OverviewFragment.this.readDPIValuesFromServer();
                         if (OverviewFragment.statDPIValues == null || OverviewFragment.statDPIValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statDPIValues = OverviewFragment.this.preferences.getString("statDPIValues", OverviewFragment.statDPIValues);
                         } else {
                             OverviewFragment.this.editor.putString("statDPIValues", OverviewFragment.statDPIValues);
@@ -1785,7 +1782,7 @@ public class OverviewFragment extends Fragment {
                         // step. It is not one of the 21 steps counted in onProgressUpdate.
                         OverviewFragment.statRamRange = OverviewFragment.this.readRamRangeValuesFromServer();
                         if (OverviewFragment.statRamRange == null || OverviewFragment.statRamRange.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statRamRange = OverviewFragment.this.preferences.getString("statRamRange", OverviewFragment.statRamRange);
                         } else {
                             OverviewFragment.this.editor.putString("statRamRange", OverviewFragment.statRamRange);
@@ -1793,7 +1790,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statBackCameraValues = OverviewFragment.this.readBackCameraValuesFromServer();
                         if (OverviewFragment.statBackCameraValues == null || OverviewFragment.statBackCameraValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statBackCameraValues = OverviewFragment.this.preferences.getString("statBackCameraValues", OverviewFragment.statBackCameraValues);
                         } else {
                             OverviewFragment.this.editor.putString("statBackCameraValues", OverviewFragment.statBackCameraValues);
@@ -1805,7 +1802,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statFrontCameraValues = OverviewFragment.this.readFrontCameraValuesFromServer();
                         if (OverviewFragment.statFrontCameraValues == null || OverviewFragment.statFrontCameraValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statFrontCameraValues = OverviewFragment.this.preferences.getString("statFrontCameraValues", OverviewFragment.statFrontCameraValues);
                         } else {
                             OverviewFragment.this.editor.putString("statFrontCameraValues", OverviewFragment.statFrontCameraValues);
@@ -1817,7 +1814,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statCountryValues = OverviewFragment.this.readCountryValuesFromServer();
                         if (OverviewFragment.statCountryValues == null || OverviewFragment.statCountryValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statCountryValues = OverviewFragment.this.preferences.getString("statCountryValues", OverviewFragment.statCountryValues);
                         } else {
                             OverviewFragment.this.editor.putString("statCountryValues", OverviewFragment.statCountryValues);
@@ -1829,7 +1826,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statManufacturerValues = OverviewFragment.this.readManufacturerValuesFromServer();
                         if (OverviewFragment.statManufacturerValues == null || OverviewFragment.statManufacturerValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statManufacturerValues = OverviewFragment.this.preferences.getString("statManufacturerValues", OverviewFragment.statManufacturerValues);
                         } else {
                             OverviewFragment.this.editor.putString("statManufacturerValues", OverviewFragment.statManufacturerValues);
@@ -1841,7 +1838,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statPermissionRangeValues = OverviewFragment.this.readPemissionRangeValuesFromServer();
                         if (OverviewFragment.statPermissionRangeValues == null || OverviewFragment.statPermissionRangeValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statPermissionRangeValues = OverviewFragment.this.preferences.getString("statPermissionRangeValues", OverviewFragment.statPermissionRangeValues);
                         } else {
                             OverviewFragment.this.editor.putString("statPermissionRangeValues", OverviewFragment.statPermissionRangeValues);
@@ -1853,7 +1850,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statActivityRangeValues = OverviewFragment.this.readActivityRangeValuesFromServer();
                         if (OverviewFragment.statActivityRangeValues == null || OverviewFragment.statActivityRangeValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statActivityRangeValues = OverviewFragment.this.preferences.getString("statActivityRangeValues", OverviewFragment.statActivityRangeValues);
                         } else {
                             OverviewFragment.this.editor.putString("statActivityRangeValues", OverviewFragment.statActivityRangeValues);
@@ -1865,7 +1862,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statServiceRangeValues = OverviewFragment.this.readServiceRangeValuesFromServer();
                         if (OverviewFragment.statServiceRangeValues == null || OverviewFragment.statServiceRangeValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statServiceRangeValues = OverviewFragment.this.preferences.getString("statServiceRangeValues", OverviewFragment.statServiceRangeValues);
                         } else {
                             OverviewFragment.this.editor.putString("statServiceRangeValues", OverviewFragment.statServiceRangeValues);
@@ -1877,7 +1874,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statReceiverRangeValues = OverviewFragment.this.readReceiverRangeValuesFromServer();
                         if (OverviewFragment.statReceiverRangeValues == null || OverviewFragment.statReceiverRangeValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statReceiverRangeValues = OverviewFragment.this.preferences.getString("statReceiverRangeValues", OverviewFragment.statReceiverRangeValues);
                         } else {
                             OverviewFragment.this.editor.putString("statReceiverRangeValues", OverviewFragment.statReceiverRangeValues);
@@ -1889,7 +1886,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statAppValues = OverviewFragment.this.readAppValuesFromServer();
                         if (OverviewFragment.statAppValues == null || OverviewFragment.statAppValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statAppValues = OverviewFragment.this.preferences.getString("statAppValues", OverviewFragment.statAppValues);
                         } else {
                             OverviewFragment.this.editor.putString("statAppValues", OverviewFragment.statAppValues);
@@ -1901,7 +1898,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statSystemAppValues = OverviewFragment.this.readSystemAppValuesFromServer();
                         if (OverviewFragment.statSystemAppValues == null || OverviewFragment.statSystemAppValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statSystemAppValues = OverviewFragment.this.preferences.getString("statSystemAppValues", OverviewFragment.statSystemAppValues);
                         } else {
                             OverviewFragment.this.editor.putString("statSystemAppValues", OverviewFragment.statSystemAppValues);
@@ -1913,7 +1910,7 @@ public class OverviewFragment extends Fragment {
                         }
                         OverviewFragment.statRunningServicesValues = OverviewFragment.this.readRunningServicesValuesFromServer();
                         if (OverviewFragment.statRunningServicesValues == null || OverviewFragment.statRunningServicesValues.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.statRunningServicesValues = OverviewFragment.this.preferences.getString("statRunningServicesValues", OverviewFragment.statRunningServicesValues);
                         } else {
                             OverviewFragment.this.editor.putString("statRunningServicesValues", OverviewFragment.statRunningServicesValues);
@@ -1928,7 +1925,7 @@ public class OverviewFragment extends Fragment {
                         // totals are restored together. The list and its totals therefore always
                         // come from the same download.
                         if (OverviewFragment.DEVICE_LIST == null || OverviewFragment.DEVICE_LIST.contains(">")) {
-                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                             OverviewFragment.DEVICE_LIST = OverviewFragment.this.preferences.getString("DEVICE_LIST", OverviewFragment.DEVICE_LIST);
                             OverviewFragment.komplettAnzahl = OverviewFragment.this.preferences.getLong("MAX_RECORDS", OverviewFragment.komplettAnzahl);
                             OverviewFragment.number_Devices = OverviewFragment.this.preferences.getLong("NUMBER_DEVICES", OverviewFragment.number_Devices);
@@ -1964,7 +1961,7 @@ public class OverviewFragment extends Fragment {
                         // This is the cache-only path for a server version that is not newer.
                         // Every statistic string and the device totals come from preferences, and
                         // the in-memory value stays when a key is absent.
-                        OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                        OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                         OverviewFragment.statValues = OverviewFragment.this.preferences.getString("statValues", OverviewFragment.statValues);
                         OverviewFragment.MYDATE = OverviewFragment.this.preferences.getString("MYDATE", OverviewFragment.MYDATE);
                         OverviewFragment.statAndroidValues = OverviewFragment.this.preferences.getString("statAndroidValues", OverviewFragment.statAndroidValues);
@@ -1993,7 +1990,7 @@ public class OverviewFragment extends Fragment {
                 } else {
                     // The same cache-only load runs when the version reply was null or no such
                     // number.
-                    OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                    OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                     OverviewFragment.statValues = OverviewFragment.this.preferences.getString("statValues", OverviewFragment.statValues);
                     OverviewFragment.MYDATE = OverviewFragment.this.preferences.getString("MYDATE", OverviewFragment.MYDATE);
                     OverviewFragment.statAndroidValues = OverviewFragment.this.preferences.getString("statAndroidValues", OverviewFragment.statAndroidValues);
@@ -2023,7 +2020,7 @@ public class OverviewFragment extends Fragment {
                 // With no connected network, NO_INTERNET makes onPostExecute show a toast, and all
                 // values come from the cache.
                 this.NO_INTERNET = true;
-                OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+                OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
                 OverviewFragment.statValues = OverviewFragment.this.preferences.getString("statValues", OverviewFragment.statValues);
                 OverviewFragment.MYDATE = OverviewFragment.this.preferences.getString("MYDATE", OverviewFragment.MYDATE);
                 OverviewFragment.statAndroidValues = OverviewFragment.this.preferences.getString("statAndroidValues", OverviewFragment.statAndroidValues);
@@ -2056,16 +2053,15 @@ public class OverviewFragment extends Fragment {
             // sets. Leaving the screen therefore skips the remaining queries, and counts not
             // reached stay at the zero set in onPreExecute.
             if (!isCancelled() && !OverviewFragment.this.flagCancelled) {
-                ActivityManager manager = (ActivityManager) OverviewFragment.this.context.getSystemService("activity");
+                ActivityManager manager = (ActivityManager) OverviewFragment.this.context.getSystemService(Context.ACTIVITY_SERVICE);
                 // Integer.MAX_VALUE puts no cap on the number of services returned.
                 List<ActivityManager.RunningServiceInfo> serviceList = manager.getRunningServices(Integer.MAX_VALUE);
                 OverviewFragment.anzahl_services = serviceList.size();
                 if (!isCancelled() && !OverviewFragment.this.flagCancelled) {
                     PackageManager pkgManager = OverviewFragment.this.context.getPackageManager();
-                    pkgManager.getInstalledApplications(128);
-                    // Flag 128 is PackageManager.GET_META_DATA. This one list feeds both the
-                    // user-app and the system-app counts.
-                    List<ApplicationInfo> apps = pkgManager.getInstalledApplications(128);
+                    pkgManager.getInstalledApplications(PackageManager.GET_META_DATA);
+                    // This one list feeds both the user-app and the system-app counts.
+                    List<ApplicationInfo> apps = pkgManager.getInstalledApplications(PackageManager.GET_META_DATA);
                     OverviewFragment.anzahl_apps = getAppListSize(apps, 0);
                     if (!isCancelled() && !OverviewFragment.this.flagCancelled) {
                         OverviewFragment.anzahl_systems_apps = getAppListSize(apps, 1);
@@ -2091,9 +2087,9 @@ public class OverviewFragment extends Fragment {
             for (ApplicationInfo app : apps) {
                 if (pm.getLaunchIntentForPackage(app.packageName) != null) {
                     countAllApps++;
-                    if ((app.flags & 128) == 1) {
+                    if ((app.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1) {
                         myBloatwareCountAllApps++;
-                    } else if ((app.flags & 1) == 1) {
+                    } else if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
                         myAppCountAllApps++;
                     } else {
                         countUserApps++;
@@ -2112,13 +2108,13 @@ public class OverviewFragment extends Fragment {
             return countUserApps;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(String result) {
             if (this.NO_INTERNET) {
-                Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_attention_internet_connection_required), 1).show();
+                Toast.makeText(OverviewFragment.this.context, OverviewFragment.this.context.getString(R.string.str_attention_internet_connection_required), Toast.LENGTH_LONG).show();
             }
             OverviewFragment.rotateAnim01.cancel();
-            OverviewFragment.this.iv_circle.setVisibility(8);
+            OverviewFragment.this.iv_circle.setVisibility(View.GONE);
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
@@ -2147,7 +2143,7 @@ public class OverviewFragment extends Fragment {
             } catch (NumberFormatException | ArrayIndexOutOfBoundsException | ArithmeticException e) {
                 Log.e(OverviewFragment.TAG, "817. OverviewFragment, ERROR: " + e);
             }
-            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, 4);
+            OverviewFragment.this.preferences = OverviewFragment.this.context.getSharedPreferences(OverviewFragment.PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
             OverviewFragment.this.editor = OverviewFragment.this.preferences.edit();
             OverviewFragment.this.editor.putString("TOTAL_MEM", OverviewFragment.this.TOTAL_MEM);
             OverviewFragment.this.editor.putString("FREE_MEM", OverviewFragment.this.FREE_MEM);
@@ -2167,10 +2163,10 @@ public class OverviewFragment extends Fragment {
             OverviewFragment.this.editor.apply();
             // Picks an index from 0 to 85 inclusive. If DoYouKnow returns no answer for it, one
             // more index is tried; if that also fails, the old text stays.
-            int randomNum = OverviewFragment.getRandomNumberFrom(0, 85);
+            int randomNum = OverviewFragment.getRandomNumberFrom(0, MAX_ANSWERS);
             String answer = DoYouKnow.getAnswer(OverviewFragment.this.context, randomNum);
             if (answer == null) {
-                randomNum = OverviewFragment.getRandomNumberFrom(0, 85);
+                randomNum = OverviewFragment.getRandomNumberFrom(0, MAX_ANSWERS);
                 answer = DoYouKnow.getAnswer(OverviewFragment.this.context, randomNum);
             }
             if (answer != null) {
@@ -2195,7 +2191,7 @@ public class OverviewFragment extends Fragment {
             // instead.
             if (Build.VERSION.SDK_INT > 15) {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(mi);
                 long totalMem = mi.totalMem;
                 return totalMem;
@@ -2223,7 +2219,7 @@ public class OverviewFragment extends Fragment {
         private long getAvailableMemoryInternal(Context context) {
             if (Build.VERSION.SDK_INT > 15) {
                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 activityManager.getMemoryInfo(mi);
                 long availMem = mi.availMem;
                 return availMem;
@@ -2252,7 +2248,7 @@ public class OverviewFragment extends Fragment {
          * length.
          */
         private int getTaskList(Context context) {
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(Integer.MAX_VALUE);
             return taskList.size();
         }
@@ -2291,13 +2287,13 @@ public class OverviewFragment extends Fragment {
             if (Build.VERSION.SDK_INT < 18) {
                 StatFs stat = new StatFs(path.getPath());
                 long blockSize = stat.getBlockSize();
-                long availableBlocks = stat.getBlockCount();
-                totalBytes = availableBlocks * blockSize;
+                long totalBlocks = stat.getBlockCount();
+                totalBytes = totalBlocks * blockSize;
             } else {
                 StatFs stat2 = new StatFs(path.getPath());
                 long blockSize2 = Build.VERSION.SDK_INT >= 18 ? stat2.getBlockSizeLong() : 0L;
-                long availableBlocks2 = Build.VERSION.SDK_INT >= 18 ? stat2.getBlockCountLong() : 0L;
-                totalBytes = availableBlocks2 * blockSize2;
+                long totalBlocks2 = Build.VERSION.SDK_INT >= 18 ? stat2.getBlockCountLong() : 0L;
+                totalBytes = totalBlocks2 * blockSize2;
             }
             return totalBytes;
         }
@@ -2313,14 +2309,14 @@ public class OverviewFragment extends Fragment {
             super(millisInFuture, countDownInterval);
         }
 
-        @Override // android.os.CountDownTimer
+        @Override
         public void onFinish() {
             OverviewFragment.this.setUptime();
             // Restarts through the fragment's myCounter field, which holds this same timer.
             OverviewFragment.this.myCounter.start();
         }
 
-        @Override // android.os.CountDownTimer
+        @Override
         public void onTick(long millisUntilFinished) {
         }
     }
