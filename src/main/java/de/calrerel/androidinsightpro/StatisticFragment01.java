@@ -437,14 +437,14 @@ public class StatisticFragment01 extends Fragment {
         cp_uptime_overall= rootView.findViewById(R.id.circularprogressbar_uptime);
         // Both circular bars use a 0..360 scale, and the deep sleep values passed to them are
         // computed on that scale.
-        cp_uptime_overall.setMax((int)360);
+        cp_uptime_overall.setMax(360);
 
         tv_uptime_your_device = rootView.findViewById(R.id.textview_uptime_your_device);
         tv_deepSleep_your_device = rootView.findViewById(R.id.textview_deepsleep_your_device);
         tv_activtime_your_device = rootView.findViewById(R.id.textview_activ_your_device);
 
         cp_uptime_your_device= rootView.findViewById(R.id.circularprogressbar_uptime_your_device);
-        cp_uptime_your_device.setMax((int)360);
+        cp_uptime_your_device.setMax(360);
 
         tv_num_records = rootView.findViewById(R.id.textview_number_records);
         tv_num_devices = rootView.findViewById(R.id.textview_number_devices);
@@ -1011,8 +1011,8 @@ public class StatisticFragment01 extends Fragment {
             double releteTabletSoftmenu = 44.0 * context.getResources().getDisplayMetrics().density;
             // Window metrics leave out the soft key bar, so its converted height is added to the
             // pixel height. At density 3.0 that adds 132 pixels.
-            double ydpi = myMetrics.heightPixels + releteTabletSoftmenu;
-            double y = ydpi / myMetrics.xdpi;
+            double heightWithSoftkeys = myMetrics.heightPixels + releteTabletSoftmenu;
+            double y = heightWithSoftkeys / myMetrics.xdpi;
             double x = myMetrics.widthPixels / myMetrics.ydpi;
             zoll = Math.sqrt(x * x + y * y);
         }else{
@@ -1395,8 +1395,8 @@ public class StatisticFragment01 extends Fragment {
         // Integer division truncates each side to whole inches before the diagonal is taken. For
         // example, 1080 and 1920 pixels at 480 dpi give 2 and 4, a diagonal of about 4.47, and "0"
         // is returned.
-        int width = (int) (displayMetrics.widthPixels / displayMetrics.densityDpi);
-        int height = (int) (displayMetrics.heightPixels / displayMetrics.densityDpi);
+        int width = displayMetrics.widthPixels / displayMetrics.densityDpi;
+        int height = displayMetrics.heightPixels / displayMetrics.densityDpi;
         double diagonaleZoll = Math.sqrt(width * width + height * height);
 
         // A diagonal of 5.7 or more returns "1" (tablet); anything smaller keeps "0".
@@ -1777,7 +1777,7 @@ public class StatisticFragment01 extends Fragment {
                 long keinNFC = anzahlKomplett - hatNFC;
 
                 double keinNFC_percent = (100.0 * keinNFC / anzahlKomplett);
-                double cpu64_percent = (100.0 * hatNFC / anzahlKomplett);
+                double hatNFC_percent = (100.0 * hatNFC / anzahlKomplett);
 
                  // Views holen
                 TextView tv_keinNFC_Percent = rootView.findViewById(R.id.textview_nfc_not_supported_percent);
@@ -1788,7 +1788,7 @@ public class StatisticFragment01 extends Fragment {
                 ImageView iv_hatNFC = rootView.findViewById(R.id.imageview_nfc_supports);
 
                 tv_keinNFC_Percent.setText(myRound(keinNFC_percent,1) + "%");
-                tv_hatNFC_Percent.setText(myRound(cpu64_percent,1) + "%");
+                tv_hatNFC_Percent.setText(myRound(hatNFC_percent,1) + "%");
 
                 // The larger count gets the full 160 dp bar and the other is scaled to it. For
                 // example, 150 with NFC and 50 without give 160 and 53 dp, since integer division
@@ -1841,7 +1841,7 @@ public class StatisticFragment01 extends Fragment {
                 long keinLE = anzahlKomplett - hatLE;
 
                 double keinLE_percent = (100.0 * keinLE / anzahlKomplett);
-                double cpu64_percent = (100.0 * hatLE / anzahlKomplett);
+                double hatLE_percent = (100.0 * hatLE / anzahlKomplett);
 
                  // Views holen
                 TextView tv_keinLE_Percent = rootView.findViewById(R.id.textview_le_not_supported_percent);
@@ -1852,7 +1852,7 @@ public class StatisticFragment01 extends Fragment {
                 ImageView iv_hatLE = rootView.findViewById(R.id.imageview_le_supports);
 
                 tv_keinLE_Percent.setText(myRound(keinLE_percent,1) + "%");
-                tv_hatLE_Percent.setText(myRound(cpu64_percent,1) + "%");
+                tv_hatLE_Percent.setText(myRound(hatLE_percent,1) + "%");
 
                 long max_height;
                 if(hatLE >= keinLE)

@@ -306,12 +306,12 @@ public class StatisticFragment02 extends Fragment {
 		return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
 	}
 
-	private int px(float f) {
+	private int px(float dips) {
 		/** Rechnet einen dp-Wert in Pixel um */
 		float dim = getResources().getDisplayMetrics().scaledDensity;
 		// scaledDensity also includes the user's font scale, so sizes follow the text size
 		// setting. For example, with 2.0, px(1.5) = 3.
-		return Math.round(f * dim);
+		return Math.round(dips * dim);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class StatisticFragment02 extends Fragment {
 			arrayWert[i] = Integer.valueOf(arrayRange[i]);
 			arrayWert[i + 1] = Integer.valueOf(arrayRange[i + 1]);
 			// Je zwei Werte werden zu einem Balken zusammengefasst
-			float result = (float) arrayWert[i] + (float) ((float) arrayWert[i + 1] / 2);
+			float result = (float) arrayWert[i] + ((float) arrayWert[i + 1] / 2);
 			if (result == 0.5F) {
 				// Verrundung auf 1
 				result = 1.0F;
@@ -403,7 +403,7 @@ public class StatisticFragment02 extends Fragment {
 			// The dark line covers the part above the value, so the value shows as the uncovered
 			// part down to the bottom. For example, a value of 25 with a maximum of 50 covers the
 			// top 160 - 80 = 80 units.
-			long hoehe = (160 * (long) newValues[i]) / maxValue;
+			long hoehe = (160 * newValues[i]) / maxValue;
 			hoehe = 160 - hoehe;
 			int height = px(hoehe);
 			canvas_app.drawLine(px(i) * 2, 0, px(i) * 2, height, paint_app);
@@ -411,7 +411,7 @@ public class StatisticFragment02 extends Fragment {
 			if (i == (anzahlAppsThisDevice + 1) / 2 - 1) {
 				canvas_app.drawLine(px(i) * 2, height, px(i) * 2, px(160), paint_your_device);
 			}
-			x[i] = (int) (px(i) * 2);
+			x[i] = px(i) * 2;
 			y[i] = height;
 			// Abwechselnde Strichbreite
 			if (!MYTOGGLE) {
@@ -503,7 +503,7 @@ public class StatisticFragment02 extends Fragment {
 				// Max Value Null voreilung auf 1!
 				maxValue = 1;
 			}
-			long hoehe = (160 * (long) arrayWert[i]) / maxValue;
+			long hoehe = (160 * arrayWert[i]) / maxValue;
 			hoehe = 160 - hoehe;
 			int height = px(hoehe);
 			canvas_app.drawLine(px(i) * 3, 0, px(i) * 3, height, paint_app);
@@ -511,7 +511,7 @@ public class StatisticFragment02 extends Fragment {
 			if (i == anzahlAppsThisDevice - 1) {
 				canvas_app.drawLine(px(i) * 3, height, px(i) * 3, px(160), paint_your_device);
 			}
-			x[i] = (int) (px(i) * 3);
+			x[i] = px(i) * 3;
 			y[i] = height;
 			// Abwechselnde Strichbreite
 			if (!MYTOGGLE) {
@@ -611,7 +611,7 @@ public class StatisticFragment02 extends Fragment {
 				// Max Value Null voreilung auf 1!
 				maxValue = 1;
 			}
-			long hoehe = (160 * (long) arrayWert[i]) / maxValue;
+			long hoehe = (160 * arrayWert[i]) / maxValue;
 			hoehe = 160 - hoehe;
 			int height = px(hoehe);
 			canvas_app.drawLine(px(i) * 2, 0, px(i) * 2, height, paint_app);
@@ -619,7 +619,7 @@ public class StatisticFragment02 extends Fragment {
 			if (i == anzahlAppsThisDevice - 1) {
 				canvas_app.drawLine(px(i) * 2, height, px(i) * 2, px(160), paint_your_device);
 			}
-			x[i] = (int) (px(i) * 2);
+			x[i] = px(i) * 2;
 			y[i] = height;
 			// Abwechselnde Strichbreite
 			if (!MYTOGGLE) {
@@ -682,7 +682,7 @@ public class StatisticFragment02 extends Fragment {
 				max_height = (int) anzahlAppsDurchschnitt;
 			}
 			int height2 = 0;
-			height2 = px(160L * (long) anzahlAppsDurchschnitt / max_height);
+			height2 = px(160L * anzahlAppsDurchschnitt / max_height);
 			// Höhe des Balkens wird festgelegt
 			LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(88), height2);
 			iv_user_installed_apps_average.setLayoutParams(parms2);
@@ -720,7 +720,7 @@ public class StatisticFragment02 extends Fragment {
 				max_height = (int) anzahlAppsDurchschnitt;
 			}
 			int height2 = 0;
-			height2 = px(160L * (long) anzahlAppsDurchschnitt / max_height);
+			height2 = px(160L * anzahlAppsDurchschnitt / max_height);
 			// Höhe des Balkens wird festgelegt
 			LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(88), height2);
 			iv_services_average.setLayoutParams(parms2);
@@ -760,7 +760,7 @@ public class StatisticFragment02 extends Fragment {
 				max_height = (int) anzahlAppsDurchschnitt;
 			}
 			int height2 = 0;
-			height2 = px(160L * (long) anzahlAppsDurchschnitt / max_height);
+			height2 = px(160L * anzahlAppsDurchschnitt / max_height);
 			// Höhe des Balkens wird festgelegt
 			LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(88), height2);
 			iv_system_installed_apps_average.setLayoutParams(parms2);

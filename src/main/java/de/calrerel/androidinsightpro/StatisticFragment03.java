@@ -119,7 +119,7 @@ public class StatisticFragment03 extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Hides the help entry while this fragment's menu is active.
-        MenuItem item_help = (MenuItem) menu.findItem(R.id.menu_help);
+        MenuItem item_help = menu.findItem(R.id.menu_help);
         item_help.setVisible(false);
 
         super.onCreateOptionsMenu(menu, inflater);
@@ -437,7 +437,7 @@ public class StatisticFragment03 extends Fragment {
                 max_height = (anzahl - exSDCardAvailable);
             }
 
-            int height = (int) px((int) ((160 * exSDCardAvailable) / max_height));
+            int height = px((int) ((160 * exSDCardAvailable) / max_height));
             LinearLayout.LayoutParams parms = new LinearLayout.LayoutParams(px(88), height);
             iv_external_sdcard_available.setLayoutParams(parms);
             scaleView(iv_external_sdcard_available, 0f, 1f);
@@ -446,7 +446,7 @@ public class StatisticFragment03 extends Fragment {
             tv_external_sdcard_available.setText("" + ((100 * exSDCardAvailable) / anzahl) + " % ( " + exSDCardAvailable + " )");
             tv_external_sdcard_available.startAnimation(animFadein);
 
-            height = (int) px((int) ((160 * (anzahl - exSDCardAvailable)) / max_height));
+            height = px((int) ((160 * (anzahl - exSDCardAvailable)) / max_height));
             LinearLayout.LayoutParams parms1 = new LinearLayout.LayoutParams(px(88), height);
             iv_no_external_sdcard.setLayoutParams(parms1);
             scaleView(iv_no_external_sdcard, 0f, 1f);
@@ -610,7 +610,7 @@ public class StatisticFragment03 extends Fragment {
 
         // Rounds half up to the given number of decimals. For example, 3.14159 with 2 becomes
         // round(314.159) / 100 = 3.14.
-        return (double) (Math.round(Math.pow(10, stellen) * wert) / Math.pow(10, stellen));
+        return Math.round(Math.pow(10, stellen) * wert) / Math.pow(10, stellen);
 
     }
 
@@ -785,9 +785,9 @@ public class StatisticFragment03 extends Fragment {
                 // The bar width is proportional to speed, in dp, then converted to px. For
                 // example, with maxbreite 288 dp, half the top speed gives 144 dp, which is 432 px
                 // at density 3.
-                int width = (int) px((float) (maxbreite * writeSpeed / max_speed));
+                int width = px((float) (maxbreite * writeSpeed / max_speed));
                 LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(width,
-                        (int) px(34));
+                        px(34));
                 iv_device.setLayoutParams(parms2);
                 ll_write.addView(customView);
                 scaleViewHorizontal(iv_device);
@@ -952,10 +952,10 @@ public class StatisticFragment03 extends Fragment {
                             + getString(R.string.str_mbyte_per_second2));
                 }
 
-                int width = (int) px((float) (maxbreite * readSpeed / max_speed));
+                int width = px((float) (maxbreite * readSpeed / max_speed));
 
                 LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(width,
-                        (int) px(34));
+                        px(34));
                 iv_device.setLayoutParams(parms2);
                 ll_read.addView(customView);
                 scaleViewHorizontal(iv_device);
@@ -1098,9 +1098,9 @@ public class StatisticFragment03 extends Fragment {
 
         // The bar is scaled against the largest bucket, so it spans 0 to 160 dp before px
         // conversion.
-        height = (int) px((int) ((160 * anzahl_01) / maxValue));
+        height = px((int) ((160 * anzahl_01) / maxValue));
 
-        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(65), (int) height);
+        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(65), height);
         iv_ramsize01.setLayoutParams(parms2);
         scaleView(iv_ramsize01, 0f, 1f);
         tv_ramsize_percent_01.setText("" + myRound(100.0 * (double) anzahl_01 / (double) anzahlKomplett, 1) + "%");
@@ -1108,8 +1108,8 @@ public class StatisticFragment03 extends Fragment {
         tv_ramsize01.startAnimation(animFadein);
         tv_ramsize_percent_01.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_02) / maxValue));
-        LinearLayout.LayoutParams parms21 = new LinearLayout.LayoutParams(px(65), (int) height);
+        height = px((int) ((160 * anzahl_02) / maxValue));
+        LinearLayout.LayoutParams parms21 = new LinearLayout.LayoutParams(px(65), height);
         iv_ramsize02.setLayoutParams(parms21);
         scaleView(iv_ramsize02, 0f, 1f);
         tv_ramsize_percent_02.setText("" + myRound(100.0 * (double) anzahl_02 / (double) anzahlKomplett, 1) + "%");
@@ -1117,8 +1117,8 @@ public class StatisticFragment03 extends Fragment {
         tv_ramsize02.startAnimation(animFadein);
         tv_ramsize_percent_02.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_03) / maxValue));
-        LinearLayout.LayoutParams parms22 = new LinearLayout.LayoutParams(px(65), (int) height);
+        height = px((int) ((160 * anzahl_03) / maxValue));
+        LinearLayout.LayoutParams parms22 = new LinearLayout.LayoutParams(px(65), height);
         iv_ramsize03.setLayoutParams(parms22);
         scaleView(iv_ramsize03, 0f, 1f);
         tv_ramsize_percent_03.setText("" + myRound(100.0 * (double) anzahl_03 / (double) anzahlKomplett, 1) + "%");
@@ -1126,8 +1126,8 @@ public class StatisticFragment03 extends Fragment {
         tv_ramsize03.startAnimation(animFadein);
         tv_ramsize_percent_03.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_04) / maxValue));
-        LinearLayout.LayoutParams parms23 = new LinearLayout.LayoutParams(px(65), (int) height);
+        height = px((int) ((160 * anzahl_04) / maxValue));
+        LinearLayout.LayoutParams parms23 = new LinearLayout.LayoutParams(px(65), height);
         iv_ramsize04.setLayoutParams(parms23);
         scaleView(iv_ramsize04, 0f, 1f);
         tv_ramsize_percent_04.setText("" + myRound(100.0 * (double) anzahl_04 / (double) anzahlKomplett, 1) + "%");
@@ -1135,8 +1135,8 @@ public class StatisticFragment03 extends Fragment {
         tv_ramsize04.startAnimation(animFadein);
         tv_ramsize_percent_04.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_05) / maxValue));
-        LinearLayout.LayoutParams parms24 = new LinearLayout.LayoutParams(px(65), (int) height);
+        height = px((int) ((160 * anzahl_05) / maxValue));
+        LinearLayout.LayoutParams parms24 = new LinearLayout.LayoutParams(px(65), height);
         iv_ramsize05.setLayoutParams(parms24);
         scaleView(iv_ramsize05, 0f, 1f);
         tv_ramsize_percent_05.setText("" + myRound(100.0 * (double) anzahl_05 / (double) anzahlKomplett, 1) + "%");
@@ -1184,25 +1184,25 @@ public class StatisticFragment03 extends Fragment {
         // The buckets have binary bounds, 4 GiB up to 256 GiB, and each upper bound is exclusive.
         // A missing key reads as 0 and lands in the first bucket. Sizes of 256 GiB or more
         // highlight no bucket.
-        if (TOTAL_SD_MEM < (long) (4L * 1024 * 1024 * 1024)) {
+        if (TOTAL_SD_MEM < (4L * 1024 * 1024 * 1024)) {
             iv_gb04.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb04.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (8L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (8L * 1024 * 1024 * 1024)) {
             iv_gb08.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb08.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (16L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (16L * 1024 * 1024 * 1024)) {
             iv_gb16.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb16.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (32L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (32L * 1024 * 1024 * 1024)) {
             iv_gb32.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb32.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (64L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (64L * 1024 * 1024 * 1024)) {
             iv_gb64.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb64.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (128L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (128L * 1024 * 1024 * 1024)) {
             iv_gb128.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb128.setImageResource(R.drawable.orange_gradient_border);
-        } else if (TOTAL_SD_MEM < (long) (256L * 1024 * 1024 * 1024)) {
+        } else if (TOTAL_SD_MEM < (256L * 1024 * 1024 * 1024)) {
             iv_gb256.setBackgroundResource(R.drawable.orange_gradient);
             iv_gb256.setImageResource(R.drawable.orange_gradient_border);
         }
@@ -1241,8 +1241,8 @@ public class StatisticFragment03 extends Fragment {
 
         // Each bar height is 160 dp times its count divided by the largest count, so the tallest
         // bar is 160 dp. For example, counts 20 and 50 give 64 dp and 160 dp.
-        height = (int) px((int) ((160 * anzahl_01) / maxValue));
-        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_01) / maxValue));
+        LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb04.setLayoutParams(parms2);
         scaleView(iv_gb04, 0f, 1f);
         tv_percent_gb04.setText("" + myRound(100.0 * (double) anzahl_01 / (double) anzahlKomplett, 1) + "%");
@@ -1250,8 +1250,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb04.startAnimation(animFadein);
         tv_percent_gb04.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_02) / maxValue));
-        LinearLayout.LayoutParams parms21 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_02) / maxValue));
+        LinearLayout.LayoutParams parms21 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb08.setLayoutParams(parms21);
         scaleView(iv_gb08, 0f, 1f);
         tv_percent_gb08.setText("" + myRound(100.0 * (double) anzahl_02 / (double) anzahlKomplett, 1) + "%");
@@ -1259,8 +1259,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb08.startAnimation(animFadein);
         tv_percent_gb08.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_03) / maxValue));
-        LinearLayout.LayoutParams parms22 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_03) / maxValue));
+        LinearLayout.LayoutParams parms22 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb16.setLayoutParams(parms22);
         scaleView(iv_gb16, 0f, 1f);
         tv_percent_gb16.setText("" + myRound(100.0 * (double) anzahl_03 / (double) anzahlKomplett, 1) + "%");
@@ -1268,8 +1268,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb16.startAnimation(animFadein);
         tv_percent_gb16.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_04) / maxValue));
-        LinearLayout.LayoutParams parms23 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_04) / maxValue));
+        LinearLayout.LayoutParams parms23 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb32.setLayoutParams(parms23);
         scaleView(iv_gb32, 0f, 1f);
         tv_percent_gb32.setText("" + myRound(100.0 * (double) anzahl_04 / (double) anzahlKomplett, 1) + "%");
@@ -1277,8 +1277,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb32.startAnimation(animFadein);
         tv_percent_gb32.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_05) / maxValue));
-        LinearLayout.LayoutParams parms24 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_05) / maxValue));
+        LinearLayout.LayoutParams parms24 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb64.setLayoutParams(parms24);
         scaleView(iv_gb64, 0f, 1f);
         tv_percent_gb64.setText("" + myRound(100.0 * (double) anzahl_05 / (double) anzahlKomplett, 1) + "%");
@@ -1286,8 +1286,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb64.startAnimation(animFadein);
         tv_percent_gb64.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_06) / maxValue));
-        LinearLayout.LayoutParams parms25 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_06) / maxValue));
+        LinearLayout.LayoutParams parms25 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb128.setLayoutParams(parms25);
         scaleView(iv_gb128, 0f, 1f);
         tv_percent_gb128.setText("" + myRound(100.0 * (double) anzahl_06 / (double) anzahlKomplett, 1) + "%");
@@ -1295,8 +1295,8 @@ public class StatisticFragment03 extends Fragment {
         tv_gb128.startAnimation(animFadein);
         tv_percent_gb128.startAnimation(animFadein);
 
-        height = (int) px((int) ((160 * anzahl_07) / maxValue));
-        LinearLayout.LayoutParams parms26 = new LinearLayout.LayoutParams(px(33), (int) height);
+        height = px((int) ((160 * anzahl_07) / maxValue));
+        LinearLayout.LayoutParams parms26 = new LinearLayout.LayoutParams(px(33), height);
         iv_gb256.setLayoutParams(parms26);
         scaleView(iv_gb256, 0f, 1f);
         tv_percent_gb256.setText("" + myRound(100.0 * (double) anzahl_07 / (double) anzahlKomplett, 1) + "%");

@@ -97,7 +97,7 @@ public class StatisticFragment04 extends Fragment {
 
 		switch (item.getItemId()) { // depending on refresh selected
 		case R.id.menu_refresh: // refresh
-			// Only page index 3 handles refresh. Returning false otherwise lets the menu event go
+			// Only page index 6 handles refresh. Returning false otherwise lets the menu event go
 			// on to other handlers.
 			if (StatisticActivity.pagePosition == 6) { // if this page is shown
 				setCameraDistrubution(statValues); // refresh camera distribution
@@ -822,7 +822,7 @@ public class StatisticFragment04 extends Fragment {
 	}
 
 	/* Method to set the top 10 front cameras on main screen */
-	private void setTop10FrontCamera(String statBackCameraValues) {
+	private void setTop10FrontCamera(String statFrontCameraValues) {
 		preferences = context.getSharedPreferences(PREF_FILE_NAME,
 				Context.MODE_MULTI_PROCESS);
 		String mpFrontCamera = preferences.getString("mpFrontCamera", "0");
@@ -837,33 +837,33 @@ public class StatisticFragment04 extends Fragment {
 				.findViewById(R.id.textview_title2front);
 
 		/* Get all textviews */
-		TextView tv_back_01 = (TextView) rootView
+		TextView tv_front_01 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_01);
-		TextView tv_back_02 = (TextView) rootView
+		TextView tv_front_02 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_02);
-		TextView tv_back_03 = (TextView) rootView
+		TextView tv_front_03 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_03);
-		TextView tv_back_04 = (TextView) rootView
+		TextView tv_front_04 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_04);
-		TextView tv_back_05 = (TextView) rootView
+		TextView tv_front_05 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_05);
-		TextView tv_back_06 = (TextView) rootView
+		TextView tv_front_06 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_06);
-		TextView tv_back_07 = (TextView) rootView
+		TextView tv_front_07 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_07);
-		TextView tv_back_08 = (TextView) rootView
+		TextView tv_front_08 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_08);
-		TextView tv_back_09 = (TextView) rootView
+		TextView tv_front_09 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_09);
-		TextView tv_back_10 = (TextView) rootView
+		TextView tv_front_10 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_10);
-		TextView tv_back_11 = (TextView) rootView
+		TextView tv_front_11 = (TextView) rootView
 				.findViewById(R.id.textview_mp_front_top_11);
 		TextView tv_position_number = (TextView) rootView
 				.findViewById(R.id.textview_front_position_number);
 		/* Get all textviews */
 
-		TextView[] myTextViews = { tv_back_01, tv_back_02, tv_back_03, tv_back_04, // save
+		TextView[] myTextViews = { tv_front_01, tv_front_02, tv_front_03, tv_front_04, // save
 																					// textviews
 																					// to
 																					// array
@@ -873,15 +873,15 @@ public class StatisticFragment04 extends Fragment {
 																					// later
 																					// for
 																					// loops
-				tv_back_05, tv_back_06, tv_back_07, tv_back_08, tv_back_09,
-				tv_back_10 };
+				tv_front_05, tv_front_06, tv_front_07, tv_front_08, tv_front_09,
+				tv_front_10 };
 
-		if (statBackCameraValues == null) { // no statistics available
+		if (statFrontCameraValues == null) { // no statistics available
 			tv_title2.setText(context.getString(R.string.str_no_values));
 		} else {
 			boolean found = false; // No device found in first 10 positions of
 
-			String temp[] = statBackCameraValues.split("\\+"); // Split string
+			String temp[] = statFrontCameraValues.split("\\+"); // Split string
 																// to get single
 																// camera device
 																// string
@@ -890,11 +890,11 @@ public class StatisticFragment04 extends Fragment {
 											// devices
 				String tempTwo[] = temp[i].split("\\*"); // Split with megapixel
 															// and device string
-				long mpPixelBack = Long.valueOf(tempTwo[0]); // megapixel as
+				long mpPixelFront = Long.valueOf(tempTwo[0]); // megapixel as
 																// long
-				double mpPixelBack2 = (mpPixelBack / 1024000d); // calculate/convert
+				double mpPixelFront2 = (mpPixelFront / 1024000d); // calculate/convert
 																		// value
-				mpPixelBack2 = myRound(mpPixelBack2, 3);
+				mpPixelFront2 = myRound(mpPixelFront2, 3);
 
 				if (tempTwo[1].contains(myDevice)) { // is this device? then set
 														// color
@@ -918,7 +918,7 @@ public class StatisticFragment04 extends Fragment {
 				}
 
 				myTextViews[i].setText(dname + "\r\n" // set all to textviews
-						+ mpPixelBack2 + " "
+						+ mpPixelFront2 + " "
 						+ context.getString(R.string.str_mp));
 			}
 
@@ -941,7 +941,7 @@ public class StatisticFragment04 extends Fragment {
 																		// and
 																		// further
 																		// steps
-							tv_back_11.setText(Devices.getDeviceName() + "\r\n" // write
+							tv_front_11.setText(Devices.getDeviceName() + "\r\n" // write
 																					// device
 																					// name
 									+ mp_FrontCamera
@@ -949,7 +949,7 @@ public class StatisticFragment04 extends Fragment {
 									+ context.getString(R.string.str_mp)); // to
 																			// the
 																			// textview
-							tv_back_11.setTextColor(context.getResources() // change
+							tv_front_11.setTextColor(context.getResources() // change
 																			// color
 																			// of
 																			// the
@@ -1003,7 +1003,7 @@ public class StatisticFragment04 extends Fragment {
 							ll_position11.setVisibility(View.VISIBLE); // set
 																		// 11th
 																		// visible
-							tv_back_11.setText(Devices.getDeviceName() + "\r\n" // write
+							tv_front_11.setText(Devices.getDeviceName() + "\r\n" // write
 																					// device
 																					// name
 									+ mp_FrontCamera
@@ -1011,7 +1011,7 @@ public class StatisticFragment04 extends Fragment {
 									+ context.getString(R.string.str_mp)); // to
 																			// the
 																			// textview
-							tv_back_11.setTextColor(context.getResources() // change
+							tv_front_11.setTextColor(context.getResources() // change
 																			// color
 																			// of
 																			// the

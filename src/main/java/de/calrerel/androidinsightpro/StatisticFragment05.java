@@ -383,7 +383,7 @@ public class StatisticFragment05 extends Fragment {
 				
                 // Bars scale against the first row's count: maxbreite 300 dp, count 50, first row
                 // 200 gives 75 dp, which is 150 px at density 2.
-                int width=px((float) (maxbreite*anzahlLand/max_anzahl));
+                int width=px(maxbreite*anzahlLand/max_anzahl);
 				final LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(width, px(26));
 				iv_country.setLayoutParams(parms2);				 
                 
@@ -499,7 +499,7 @@ public class StatisticFragment05 extends Fragment {
 				
 				
 				// Same scaling as the country bars, relative to the first row after sorting.
-				int width=px((float) (maxbreite*anzahlManufacturer/max_anzahl));
+				int width=px(maxbreite*anzahlManufacturer/max_anzahl);
 			      
 				final LinearLayout.LayoutParams parms2 = new LinearLayout.LayoutParams(width, px(26));
 				iv_manufacturer.setLayoutParams(parms2);

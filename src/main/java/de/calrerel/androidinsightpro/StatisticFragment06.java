@@ -502,8 +502,8 @@ public class StatisticFragment06 extends Fragment {
 				if (i == 14)							// draw your device's permission value
 					canvas_app.drawLine(px(i)*2, height, px(i)*2, px(160), paint_your_device);
 				
-				x[i] = (int) px(i)*2;
-				y[i] = (int) height;
+				x[i] = px(i)*2;
+				y[i] = height;
 				
 				// Stroke width alternates on each pass: column 0 uses the initial 1.5 dp, then 3
 				// dp, 2 dp, 3 dp, and so on. The new width only applies to the next column,
@@ -651,8 +651,8 @@ public class StatisticFragment06 extends Fragment {
 				if (i == (ULTIMATE_ACTIVITIES-1))							// draw the ultimate activities value
 					canvas_app.drawLine(px(i)*2, height, px(i)*2, px(160), paint_your_device);
 				
-				x[i] = (int) px(i)*2;
-				y[i] = (int) height;
+				x[i] = px(i)*2;
+				y[i] = height;
 				
 				if (MYTOGGLE == true) {									// Strichbesetzt
 				
@@ -808,8 +808,8 @@ public class StatisticFragment06 extends Fragment {
 				canvas_app.drawLine(px(i)*2, 0, px(i)*2, height, paint_app);
 				
 				
-				x[i] = (int) px(i)*2;
-				y[i] = (int) height;
+				x[i] = px(i)*2;
+				y[i] = height;
 				
 				if (MYTOGGLE == true) {									// Strichbesetzt
 				
@@ -962,8 +962,8 @@ public class StatisticFragment06 extends Fragment {
 				canvas_app.drawLine(px(i)*2, 0, px(i)*2, height, paint_app);
 				
 				
-				x[i] = (int) px(i)*2;
-				y[i] = (int) height;
+				x[i] = px(i)*2;
+				y[i] = height;
 				
 				if (MYTOGGLE == true) {									// Strichbesetzt
 				
