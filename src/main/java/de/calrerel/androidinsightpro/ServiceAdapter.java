@@ -41,7 +41,7 @@ public class ServiceAdapter extends ArrayAdapter<ServiceInfos> {
         preferencesApps = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Missing keys keep the current value. SHOW_ANIMATIONS is static on PhoneAnalyzerActivity,
         // so loading it here changes it for every reader.
-        SHOW_EXPERT_INFOS_SERVICES = (boolean) preferencesApps.getBoolean("SHOW_EXPERT_INFOS_SERVICES", SHOW_EXPERT_INFOS_SERVICES);
+        SHOW_EXPERT_INFOS_SERVICES = preferencesApps.getBoolean("SHOW_EXPERT_INFOS_SERVICES", SHOW_EXPERT_INFOS_SERVICES);
         PhoneAnalyzerActivity.SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", PhoneAnalyzerActivity.SHOW_ANIMATIONS);
     }
 
@@ -58,7 +58,7 @@ public class ServiceAdapter extends ArrayAdapter<ServiceInfos> {
         preferencesApps = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Read again on each bind, so a changed expert setting shows on the next refresh without a
         // new adapter.
-        SHOW_EXPERT_INFOS_SERVICES = (boolean) preferencesApps.getBoolean("SHOW_EXPERT_INFOS_SERVICES", SHOW_EXPERT_INFOS_SERVICES);
+        SHOW_EXPERT_INFOS_SERVICES = preferencesApps.getBoolean("SHOW_EXPERT_INFOS_SERVICES", SHOW_EXPERT_INFOS_SERVICES);
         PhoneAnalyzerActivity.SHOW_ANIMATIONS = preferencesApps.getInt("SHOW_ANIMATIONS", PhoneAnalyzerActivity.SHOW_ANIMATIONS);
 
 

@@ -672,11 +672,11 @@ public class ServicesFragment extends Fragment {
     			// icon.
     			myIcon = getPackageDrawable(context, process);
     			
-    			String ss = serviceName.getClassName();
+    			String className = serviceName.getClassName();
     			
     			// The split is on a literal dot, so the short name is the last segment:
     			// "com.example.FooService" becomes "FooService". A name with no dot is kept whole.
-    			String[] parts = ss.split("\\.");
+    			String[] parts = className.split("\\.");
     			
     			String s = parts[0]; 
     			String serviceShortname = parts[parts.length - 1];

@@ -260,8 +260,8 @@ public class SystemInfoFragment extends Fragment {
 		
 		tv_manufacturer.setText("" + Build.MANUFACTURER.toUpperCase(Locale.getDefault()));		
 		
-		tv_imei.setText((String) telManager.getDeviceId());
-		tv_imsi.setText((String) telManager.getSubscriberId());
+		tv_imei.setText(telManager.getDeviceId());
+		tv_imsi.setText(telManager.getSubscriberId());
 		tv_brand.setText(Build.BRAND.toUpperCase(Locale.getDefault()));
 		tv_product.setText(Build.PRODUCT + " / " + Build.MODEL);
 		tv_android.setText(myAndroid);
@@ -270,7 +270,7 @@ public class SystemInfoFragment extends Fragment {
 		tv_board.setText(Build.BOARD);
 		
 		// Display
-		WindowManager windowManager = (WindowManager) ((Activity) context).getWindowManager();
+		WindowManager windowManager = ((Activity) context).getWindowManager();
 		Display myDisplay = windowManager.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		myDisplay.getMetrics(metrics);
@@ -565,8 +565,8 @@ public class SystemInfoFragment extends Fragment {
 				tv_wifi_upload.setText(context.getString(R.string.str_on_this_device_unsupported));
 			} else {
 				if(wifi_upload_bytes > 1024){
-					long wifi_upload_kbytes = wifi_upload_bytes  / Long.parseLong(vali) / 1024 ;	
-					tv_wifi_upload.setText(frm.format(wifi_upload_bytes / Long.parseLong(vali)) + " " + context.getString(R.string.str_kbytes) + " * " + wifi_upload_kbytes + " " + context.getString(R.string.str_mb));
+					long wifi_upload_mega = wifi_upload_bytes  / Long.parseLong(vali) / 1024 ;	
+					tv_wifi_upload.setText(frm.format(wifi_upload_bytes / Long.parseLong(vali)) + " " + context.getString(R.string.str_kbytes) + " * " + wifi_upload_mega + " " + context.getString(R.string.str_mb));
 				} else {
 					tv_wifi_upload.setText(wifi_upload_bytes + " " + context.getString(R.string.str_bytes));
 				}
@@ -750,8 +750,8 @@ public class SystemInfoFragment extends Fragment {
 			}
 		}
 		
-		// Mode 4 is MODE_MULTI_PROCESS. commit() writes the values synchronously.
-		preferences = context.getSharedPreferences(PREF_FILE_NAME, 4);
+		// commit() writes the values synchronously.
+		preferences = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editorApps = preferences.edit();
 		editorApps.putInt("camNumber", camNumber);
 		editorApps.putString("mpBackCamera", mpBackCamera);
