@@ -169,17 +169,17 @@ public class CircularProgressBar extends ProgressBar {
         int prog = getProgress();
         // For example, progress 25 of max 100 sweeps 90 degrees; when max is 0 or less the sweep
         // is 0, which avoids a division by zero.
-        float f = (getMax() > 0) ? ((float)prog / (float)getMax()) * 360.0f : 0;
+        float sweepAngle = (getMax() > 0) ? ((float)prog / (float)getMax()) * 360.0f : 0;
         if (mHasShadow) { mProgressColorPaint.setShadowLayer(3, 0.0f, 1.0f, mShadowColor);}
         // A start of 270 degrees is twelve o'clock, because angles run clockwise from three
         // o'clock.
-        canvas.drawArc(mCircleBounds, 270, f, false, mProgressColorPaint);
+        canvas.drawArc(mCircleBounds, 270, sweepAngle, false, mProgressColorPaint);
 
         // Draw the title and subtitle
         if (!TextUtils.isEmpty(mTitle)) {
 
             int xPos = (int) (getMeasuredWidth()/2 - mTitlePaint.measureText(mTitle)/2);
-            int yPos = (int) (getMeasuredHeight()/2);
+            int yPos = getMeasuredHeight()/2;
 
             // update the Y coordinate if there is no subtitle
             float titleHeight = Math.abs(mTitlePaint.descent() + mTitlePaint.ascent());

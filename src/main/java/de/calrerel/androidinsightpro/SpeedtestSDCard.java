@@ -144,8 +144,8 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
 
     private int ARRAY_SIZE = 101;
-    private String[] writeArray = new String[101];
-    private String[] readArray = new String[101];
+    private String[] writeArray = new String[ARRAY_SIZE];
+    private String[] readArray = new String[ARRAY_SIZE];
 
     private TextView tv_ppi_position_11 = null;
     private TextView tv_ppi_position_number = null;
@@ -489,8 +489,6 @@ public class SpeedtestSDCard extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (myBenchTask != null) {
-            boolean task_is_running = this.task_is_running;
-
             if (!myBenchTask.isCancelled() & task_is_running) {
                 myBenchTask.cancel(true);
             }
@@ -1325,7 +1323,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
             if (values[0] == -2) {
 
-                double megadownload = (double) averageSpeedWriteSdCard / (double) 1000;
+                double megadownload = averageSpeedWriteSdCard / (double) 1000;
                 tv_write.setText("-");
                 tv_min_write.setText("-");
                 tv_max_write.setText("-");
@@ -1340,7 +1338,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                 tv_result_min_write.setText("" + myRound(((double) minWriteSDCard / 1000000d), 1));
                 tv_result_max_write.setText("" + myRound(((double) maxWriteSDCard / 1000000d), 1));
 
-                double megadownload2 = (double) averageSpeedReadSdCard / (double) 1000;
+                double megadownload2 = averageSpeedReadSdCard / (double) 1000;
                 tv_average_read.setText("" + myRound(megadownload2, 1));
                 tv_result_min_read.setText("" + myRound(((double) minReadSDCard / 1000000d), 1));
                 tv_result_max_read.setText("" + myRound(((double) maxReadSDCard / 1000000d), 1));
@@ -1372,7 +1370,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                 else tv_titel.setText(context.getString(R.string.str_read_sd_card));
 
 
-                double megadownload = (double) averageSpeedWriteSdCard / (double) 1000;
+                double megadownload = averageSpeedWriteSdCard / (double) 1000;
 
                 tv_write.setText("" + myRound(megadownload, 1));
                 tv_min_write.setText("" + myRound(((double) minWriteSDCard / 1000000d), 1));
@@ -1395,7 +1393,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
                     int rotate = values[1] / 1000000;
 
-                    Mittelwert.add((int) rotate);
+                    Mittelwert.add(rotate);
                     if (Mittelwert.size() >= 6) {
                         Mittelwert.remove(0);
                     }
@@ -1421,7 +1419,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
                     int rotate = values[1] / 1000000;
 
-                    Mittelwert.add((int) rotate);
+                    Mittelwert.add(rotate);
                     if (Mittelwert.size() >= 6) {
                         Mittelwert.remove(0);
                     }
@@ -1481,7 +1479,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                     if (speed > maxWriteSDCard) maxWriteSDCard = speed;
                     if ((speed > 0) & (speed < minWriteSDCard)) minWriteSDCard = speed;
                     oldWriteSize = writeSize;
-                    publishProgress((int) writepercent, (int) speed);
+                    publishProgress(writepercent, (int) speed);
 
                 } catch (IOException e) {
                     Log.e(TAG, "IO Error: " + e);
@@ -1542,7 +1540,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                     if (speed > maxReadSDCard) maxReadSDCard = speed;
                     if ((speed > 0) & (speed < minReadSDCard)) minReadSDCard = speed;
 
-                    publishProgress((int) writepercent, (int) speed);
+                    publishProgress(writepercent, (int) speed);
                 }
 
                 br.close();
@@ -1606,7 +1604,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                     }
                     oldWriteSize = writeSize;
 
-                    publishProgress((int) writepercent, (int) speed);
+                    publishProgress(writepercent, (int) speed);
 
                 } catch (IOException e) {
                     Log.e(TAG, "IO Error: " + e);
@@ -1667,7 +1665,7 @@ public class SpeedtestSDCard extends AppCompatActivity {
                     speed = (long) ((1000 * (testlaenge * readMultiplikator)) / (double) (laufzeit));
                     if (speed > maxReadExSDCard) maxReadExSDCard = speed;
                     if ((speed > 0) & (speed < minReadExSDCard)) minReadExSDCard = speed;
-                    publishProgress((int) writepercent, (int) speed);
+                    publishProgress(writepercent, (int) speed);
                 }
                 br.close();
                 fstream.close();
@@ -1750,11 +1748,11 @@ public class SpeedtestSDCard extends AppCompatActivity {
             ll_transfer.setVisibility(View.VISIBLE);
             scaleView(ll_transfer, 0.0f, 1.0f);
 
-            double megadownload = (double) averageSpeedWriteSdCard / (double) 1000;
+            double megadownload = averageSpeedWriteSdCard / (double) 1000;
             tv_write.setText("" + myRound(megadownload, 1));
             tv_min_write.setText("" + myRound(((double) minWriteSDCard / 1000000d), 1));
             tv_max_write.setText("" + myRound(((double) maxWriteSDCard / 1000000d), 1));
-            double megadownload2 = (double) averageSpeedReadSdCard / (double) 1000;
+            double megadownload2 = averageSpeedReadSdCard / (double) 1000;
             tv_read.setText("" + myRound(megadownload2, 1));
             tv_min_read.setText("" + myRound(((double) minReadSDCard / 1000000d), 1));
             tv_max_read.setText("" + myRound(((double) maxReadSDCard / 1000000d), 1));
@@ -1784,11 +1782,11 @@ public class SpeedtestSDCard extends AppCompatActivity {
 
             if (EXTERNAL_SD_CARD_EXIST) {
 
-                double megadownload41 = (double) averageSpeedWriteExSdCard / (double) 1000;
+                double megadownload41 = averageSpeedWriteExSdCard / (double) 1000;
                 tv_write.setText("" + myRound(megadownload41, 1));
                 tv_min_write.setText("" + myRound(((double) minWriteExSDCard / 1000000d), 1));
                 tv_max_write.setText("" + myRound(((double) maxWriteExSDCard / 1000000d), 1));
-                double megadownload51 = (double) averageSpeedReadExSdCard / (double) 1000;
+                double megadownload51 = averageSpeedReadExSdCard / (double) 1000;
                 tv_read.setText("" + myRound(megadownload51, 1));
                 tv_min_read.setText("" + myRound(((double) minReadExSDCard / 1000000d), 1));
                 tv_max_read.setText("" + myRound(((double) maxReadExSDCard / 1000000d), 1));
