@@ -365,7 +365,7 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 	    	holder.tv_services.setTypeface(Typeface.create(holder.tv_services.getTypeface(), Typeface.BOLD));
 	    	holder.tv_receivers.setTypeface(Typeface.create(holder.tv_receivers.getTypeface(), Typeface.BOLD));
 	    	
-		    String completesizeString=(String)appInfos.filesize;  
+		    String completesizeString=appInfos.filesize;  
 		    long fileSize=Long.valueOf(completesizeString);
 		        
 		    // A size of 0 is shown in white without a level label. A negative size counts as level
@@ -396,7 +396,7 @@ public class AppAdapter extends ArrayAdapter<AppInfos>{
 		    }
 		    
 		    
-		    completesizeString=(String)appInfos.completesize;  
+		    completesizeString=appInfos.completesize;  
 		    long completeSize=Long.valueOf(completesizeString);
 		        
 		    // The complete size uses the same five bands as the apk size above.

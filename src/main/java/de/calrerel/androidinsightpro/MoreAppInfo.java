@@ -376,16 +376,16 @@ public class MoreAppInfo extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean bool = false;
+        boolean returnvalue = false;
 
         switch (item.getItemId()) {
             case R.id.menu_help:
                 dialogHelp();
                 break;
             default:
-                bool = super.onOptionsItemSelected(item);
+                returnvalue = super.onOptionsItemSelected(item);
         }
-        return bool;
+        return returnvalue;
     }
 
     @Override
@@ -436,7 +436,7 @@ public class MoreAppInfo extends AppCompatActivity {
     }
 
     private boolean Is_7InchOr_BiggerTablet() {
-        boolean bool;
+        boolean isTablet;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -451,12 +451,12 @@ public class MoreAppInfo extends AppCompatActivity {
         // With whole-inch sides, the test holds exactly when x²+y² ≥ 33. A 4×4 screen gives 5.66
         // and is locked to portrait; 3×5 gives 5.83 and is not.
         if (screenInches >= 5.7) {
-            bool = true;
+            isTablet = true;
         } else {
-            bool = false;
+            isTablet = false;
         }
 
-        return bool;
+        return isTablet;
     }
 
     @TargetApi(19)

@@ -408,8 +408,8 @@ public class QuickClean extends AppCompatActivity {
 
         final Class[] classes = {long.class, IPackageDataObserver.class};
 
-        // Requesting Long.MAX_VALUE bytes asks the system to free as much cache as it can.
-        final long localLong = Long.MAX_VALUE;
+        // Requesting THE_COMPLETE_CACHE_SIZE (Long.MAX_VALUE) bytes asks the system to free as much
+        // cache as it can.
 
         try {
             // freeStorageAndNotify is hidden, so it is looked up by name. If it is absent or
@@ -417,7 +417,7 @@ public class QuickClean extends AppCompatActivity {
             Method myMethod = mPM.getClass().getMethod("freeStorageAndNotify", classes);
 
             try {
-                myMethod.invoke(mPM, new Object[]{localLong, myClearCacheObserver});
+                myMethod.invoke(mPM, new Object[]{THE_COMPLETE_CACHE_SIZE, myClearCacheObserver});
                 return true;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
