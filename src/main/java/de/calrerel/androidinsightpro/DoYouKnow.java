@@ -813,14 +813,14 @@ public class DoYouKnow {
 								// elapsedRealtime keeps counting. Their difference is the time
 								// spent in deep sleep since boot. Both values are in milliseconds.
 								long uptime_without_deep_sleep = SystemClock.uptimeMillis();
-		   		            	long uptime_sec = SystemClock.elapsedRealtime();
-		   		            	long  deepSlepp = uptime_sec - uptime_without_deep_sleep;
+		   		            	long uptime_millis = SystemClock.elapsedRealtime();
+		   		            	long  deepSlepp = uptime_millis - uptime_without_deep_sleep;
 		   		            	
-		   		            	long _working_perioden = 360 * deepSlepp / uptime_sec;
+		   		            	long _working_perioden = 360 * deepSlepp / uptime_millis;
 		   		            	// Example: 10000000 elapsed and 3000000 awake give 7000000 asleep,
 		   		            	// which is 70. That lands in the fourth bucket, because every
 		   		            	// check below is a strict upper bound.
-		   		            	long percent_10 = 100 * (uptime_sec - uptime_without_deep_sleep) / uptime_sec;
+		   		            	long percent_10 = 100 * (uptime_millis - uptime_without_deep_sleep) / uptime_millis;
 								
 								
 								// Buckets: below 30 very bad, 30 to 49 bad, 50 to 69 not good, 70

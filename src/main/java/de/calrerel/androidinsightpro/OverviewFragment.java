@@ -191,8 +191,8 @@ public class OverviewFragment extends Fragment {
     public static OverviewFragment newInstance(String param1, String param2) {
         OverviewFragment fragment = new OverviewFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
     }
@@ -395,7 +395,7 @@ public class OverviewFragment extends Fragment {
         // A new task is created every time the view is created, because an AsyncTask instance can
         // execute only once.
         this.overviewBackgroundtask = new BackgroundTaskOverview();
-        this.overviewBackgroundtask.execute(new String[0]);
+        this.overviewBackgroundtask.execute();
         return this.rootView;
     }
 
@@ -504,7 +504,7 @@ public class OverviewFragment extends Fragment {
             int digitGroups = (int) (Math.log10(size) / Math.log10(1000.0d));
             // The pattern keeps at most one decimal and groups thousands with commas, so 999.96
             // kByte rounds and shows as "1,000 kByte".
-            hrSize = new DecimalFormat("#,##0.#").format(((double) size) / Math.pow(1000.0d, (double) digitGroups)) + " " + units[digitGroups];
+            hrSize = new DecimalFormat("#,##0.#").format(size / Math.pow(1000.0d, digitGroups)) + " " + units[digitGroups];
         }
         return hrSize;
     }
@@ -519,11 +519,11 @@ public class OverviewFragment extends Fragment {
         long uptimeSeconds = milliseconds / 1000;
         // Seconds and minutes stay below 60 and hours below 24, so the byte casts keep the exact
         // value.
-        byte sec = (byte) ((int) (uptimeSeconds % 60));
+        byte sec = (byte) (uptimeSeconds % 60);
         long uptimeMinutes = uptimeSeconds / 60;
-        byte min = (byte) ((int) (uptimeMinutes % 60));
+        byte min = (byte) (uptimeMinutes % 60);
         long uptimeHours = uptimeMinutes / 60;
-        byte h = (byte) ((int) (uptimeHours % 24));
+        byte h = (byte) (uptimeHours % 24);
         int d = (int) (uptimeHours / 24);
         // Single digits get a leading zero, so the clock reads 01:05:09 rather than 1:5:9.
         String hh = h < 10 ? "0" + String.valueOf((int) h) : String.valueOf((int) h);
@@ -540,17 +540,17 @@ public class OverviewFragment extends Fragment {
      */
     public void setDeepSleepOutput() {
         long uptime_without_deep_sleep = SystemClock.uptimeMillis();
-        long uptime_sec = SystemClock.elapsedRealtime();
-        long milliseconds = uptime_sec - uptime_without_deep_sleep;
+        long uptime_millis = SystemClock.elapsedRealtime();
+        long milliseconds = uptime_millis - uptime_without_deep_sleep;
         // Whole-percent share of the time since boot spent in deep sleep: 6,000,000 ms asleep out
         // of 10,000,000 ms gives 60.
-        long percent = ((uptime_sec - uptime_without_deep_sleep) * 100) / uptime_sec;
+        long percent = ((uptime_millis - uptime_without_deep_sleep) * 100) / uptime_millis;
         long deepSleepSeconds = milliseconds / 1000;
-        byte sec = (byte) ((int) (deepSleepSeconds % 60));
+        byte sec = (byte) (deepSleepSeconds % 60);
         long deepSleepMinutes = deepSleepSeconds / 60;
-        byte min = (byte) ((int) (deepSleepMinutes % 60));
+        byte min = (byte) (deepSleepMinutes % 60);
         long deepSleepHours = deepSleepMinutes / 60;
-        byte h = (byte) ((int) (deepSleepHours % 24));
+        byte h = (byte) (deepSleepHours % 24);
         int d = (int) (deepSleepHours / 24);
         String hh = h < 10 ? "0" + String.valueOf((int) h) : String.valueOf((int) h);
         String mm = min < 10 ? "0" + String.valueOf((int) min) : String.valueOf((int) min);

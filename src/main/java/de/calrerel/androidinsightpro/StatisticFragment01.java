@@ -1745,23 +1745,23 @@ public class StatisticFragment01 extends Fragment {
 
             // Uptime for your Device
             long uptime_without_deep_sleep;
-            long uptime_sec;
+            long uptime_millis;
             // uptimeMillis stops while the device is in deep sleep, but elapsedRealtime keeps
             // counting. Their difference is the deep sleep time since boot.
             uptime_without_deep_sleep = SystemClock.uptimeMillis();
-            uptime_sec = SystemClock.elapsedRealtime();
-            long milliseconds = uptime_sec - uptime_without_deep_sleep;
+            uptime_millis = SystemClock.elapsedRealtime();
+            long milliseconds = uptime_millis - uptime_without_deep_sleep;
 
             // Same share on the 0..360 and 0..100 scales. For example, 10 h since boot with 4 h
             // awake gives 6 h deep sleep, 216 and 60%.
-            long deepSleep = ( 360 * milliseconds) / uptime_sec;
-            long percent = ( 100 * (uptime_sec - uptime_without_deep_sleep)) / uptime_sec;
+            long deepSleep = ( 360 * milliseconds) / uptime_millis;
+            long percent = ( 100 * (uptime_millis - uptime_without_deep_sleep)) / uptime_millis;
             cp_uptime_your_device.setMyProgressBackgroundColor( context.getResources().getColor(R.color.orange));
             cp_uptime_your_device.setSubTitle(context.getResources().getString(R.string.str_deep_sleep));
 
-            tv_uptime_your_device.setText(setTime(uptime_sec)+ "\n" + context.getResources().getString(R.string.str_uptime));
+            tv_uptime_your_device.setText(setTime(uptime_millis)+ "\n" + context.getResources().getString(R.string.str_uptime));
             tv_deepSleep_your_device.setText(setTime(milliseconds)+ "\n" + (percent) + "% " + context.getResources().getString(R.string.str_deep_sleep));
-            tv_activtime_your_device.setText(setTime(uptime_sec - milliseconds) + "\n" + (100 - percent) + "% " + context.getResources().getString(R.string.str_activ) );
+            tv_activtime_your_device.setText(setTime(uptime_millis - milliseconds) + "\n" + (100 - percent) + "% " + context.getResources().getString(R.string.str_activ) );
 
             setCircularProgress(cp_uptime_your_device, (int) deepSleep);
 

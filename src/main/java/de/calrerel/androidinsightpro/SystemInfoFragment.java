@@ -475,9 +475,9 @@ public class SystemInfoFragment extends Fragment {
 			// elapsedRealtime counts ms since boot, sleep included. For example, 93784000 ms is
 			// 93784 s, which is 1 day 02:03:04. Each byte field stays below 60, so the cast cannot
 			// overflow.
-			long uptime_sec = SystemClock.elapsedRealtime(); 
+			long uptime_millis = SystemClock.elapsedRealtime(); 
 			
-			long milliseconds = uptime_sec;   
+			long milliseconds = uptime_millis;   
 			milliseconds = milliseconds / (long)1000;
 			byte v_sec = (byte)(milliseconds % (long)60); 
 			milliseconds = milliseconds / (long)60; 
