@@ -977,10 +977,10 @@ public class MoreAppInfo extends AppCompatActivity {
                             myPermission_short = parts[1];
                         }
 
-                        int color = Integer.parseInt(parts[0]);
+                        int level = Integer.parseInt(parts[0]);
                         // myRiskColor has 14 entries and is indexed by the level. color_02 is not
                         // in the list, so level 2 gets color_03 and level 12 gets color_13.
-                        int colorID = myRiskColor[color];
+                        int colorID = myRiskColor[level];
                         tv_permission_risk_a.setTextColor(colorID);
                         tv_permission_risk.setTextColor(colorID);
                         tv_permission_name.setText(parts[2] + "\r\n" + myPermission_short);
